@@ -1,0 +1,91 @@
+package com.jalvelia.kidstvrhymes.Search;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.jalvelia.kidstvrhymes.R;
+
+import java.util.List;
+
+/**
+ * Shows a list of suggested search strings; tapping one plays the selection sound and hands the
+ * untrimmed string to the hosting context.
+ */
+class PopularSearchAdapter extends RecyclerView.Adapter<PopularSearchAdapter.ViewHolder>  {
+    private final List<String> data;
+    private final Context context;
+    private searchItem mSearchItem;
+    private MediaPlayer mp;
+    interface searchItem{
+        void startService(String search_key);
+    }
+
+    PopularSearchAdapter(Context context, List<String> data) {
+        this.context = context;
+        this.data = data;
+        // The cast fails when the context does not implement searchItem; the exception is only
+        // printed, so mSearchItem stays null and a later tap throws.
+        try {
+            mSearchItem = (searchItem) context;
+        }catch (Exception exc){
+            exc.printStackTrace();
+        }
+        // MediaPlayer.create returns null when the sound cannot be prepared; the click handler
+        // checks for that.
+        mp = MediaPlayer.create(context,R.raw.selection);
+    }
+
+    @Override
+    public int getItemCount() {
+        return data.size();
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull final ViewHolder holder, @SuppressLint("RecyclerView") final int position
+
+    ) {
+        final String data_list = data.get(position);
+        // Only the displayed text is trimmed, so entries split from a comma list can show without
+        // stray spaces.
+        holder.item.setText(data_list.trim());
+
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mp!=null){
+                    mp.start();
+                }
+                // Passes the raw entry, not the trimmed one, so leading or trailing spaces reach
+                // the search.
+                mSearchItem.startService(data.get(position));
+            }
+        });
+    }
+    @NonNull
+    @Override
+    public PopularSearchAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(context).inflate(R.layout.popular_search_list, parent, false);
+        return new PopularSearchAdapter.ViewHolder(v);
+    }
+    class ViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView(R.id.item)
+        TextView item;
+
+        ViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    }
+}
