@@ -13,7 +13,7 @@ import java.sql.SQLException;
 
 public class DataBaseHelper extends SQLiteOpenHelper {
 
-    // The Android's default system path of your application database.
+    // The Android's default system path of your application database; the constructor takes it from the context.
     private static String DB_PATH = "/data/data/com.jalvelia.kidstvrhymes/databases/";
     private static String DB_NAME = "db";
 
@@ -26,6 +26,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
         super(context, DB_NAME, null, 1);
         this.myContext = context;
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
     }
 
     /**

@@ -213,7 +213,7 @@ public class PlayerActivity extends AppCompatActivity implements VideosAdapter.s
             // Forwards the stored token, the launch intent's "id" and "category_id" extras, the
             // current position and the page number from the scroll listener, with fixed arguments,
             // to the presenter.
-            mPresenter.e(token, tag_id,
+            mPresenter.loadVideos(token, tag_id,
                     "nurseryrhymessongs",
                     position,
                     "20",
@@ -396,7 +396,7 @@ public class PlayerActivity extends AppCompatActivity implements VideosAdapter.s
             this.position = position;
             currentVideo = videosList.get(position);
             // Called after currentVideo is updated, so it receives the newly selected video's id.
-            mPresenter.c(query, this.currentVideo.video_id);
+            mPresenter.checkFavorite(query, this.currentVideo.video_id);
             if (this.position==0){
                 hidePrev();
             }else {
@@ -689,7 +689,7 @@ public class PlayerActivity extends AppCompatActivity implements VideosAdapter.s
             mWakeLock.acquire();
             mPresenter = new PlayerPresenter(this);
             getDatabaseReference();
-            mPresenter.d();
+            mPresenter.applyControlsTheme();
             // Runs on the main thread 500 ms after onCreate: the presenter receives the launch
             // intent, then paging is attached to the grid.
             Handler handler = new Handler();
@@ -697,7 +697,7 @@ public class PlayerActivity extends AppCompatActivity implements VideosAdapter.s
                 @Override
                 public void run() {
 
-                    mPresenter.f(getIntent(), 0, 1);
+                    mPresenter.handleIntent(getIntent(), 0, 1);
 
                     setPagingData();
                 }
@@ -795,7 +795,7 @@ public class PlayerActivity extends AppCompatActivity implements VideosAdapter.s
                 playVid();
             }
             // Runs even when nothing new played, using whatever currentVideo holds.
-            mPresenter.c(query, currentVideo.video_id);
+            mPresenter.checkFavorite(query, currentVideo.video_id);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -822,7 +822,7 @@ public class PlayerActivity extends AppCompatActivity implements VideosAdapter.s
             } else {
                 playPrev();
             }
-            mPresenter.c(query, currentVideo.video_id);
+            mPresenter.checkFavorite(query, currentVideo.video_id);
         } catch (Exception e) {
             e.printStackTrace();
         }

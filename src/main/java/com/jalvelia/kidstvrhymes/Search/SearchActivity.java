@@ -81,7 +81,7 @@ public class SearchActivity extends AppCompatActivity implements SearchView, Pop
      */
     private void loadNextDataFromApi(int offset) {
         swipe = false;
-        mPresenter.b(offset, 2, search_key);
+        mPresenter.search(offset, 2, search_key);
     }
 
     /**
@@ -164,14 +164,14 @@ public class SearchActivity extends AppCompatActivity implements SearchView, Pop
         // The query comes from SearchDialogActivity under the key "search_data"; the first load
         // asks for page 0.
         search_key = getIntent().getStringExtra("search_data");
-        mPresenter.b(0, 1, search_key);
+        mPresenter.search(0, 1, search_key);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // A refresh only redraws the current list; results from this request do not
                 // replace all_data.
                 swipe = true;
-                mPresenter.b(0, 1, search_key);
+                mPresenter.search(0, 1, search_key);
             }
         });
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.red));
@@ -307,6 +307,6 @@ public class SearchActivity extends AppCompatActivity implements SearchView, Pop
         viewBittom.setVisibility(View.GONE);
         popularItems.setVisibility(View.GONE);
         this.search_key = search_key;
-        mPresenter.b(0, 1, search_key);
+        mPresenter.search(0, 1, search_key);
     }
 }

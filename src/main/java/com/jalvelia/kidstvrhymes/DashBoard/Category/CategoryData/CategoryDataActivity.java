@@ -74,14 +74,14 @@ public class CategoryDataActivity extends AppCompatActivity implements CategoryD
         checkOrientation();
         // The second argument is 1 for a first load or refresh, and 2 for the next page in
         // loadNextDataFromApi.
-        mPresenter.b(0,1,getIntent());
+        mPresenter.loadCategory(0,1,getIntent());
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Marks a pull-to-refresh so that setCategoryDetail_one handles the reply as a
                 // refresh and not as a page to append.
                 swipe = true;
-                mPresenter.b(0,1,getIntent());
+                mPresenter.loadCategory(0,1,getIntent());
             }
         });
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.red));
@@ -109,7 +109,7 @@ public class CategoryDataActivity extends AppCompatActivity implements CategoryD
     private void loadNextDataFromApi(int offset) {
         // Clears the refresh flag so that the reply to a page request is appended.
         swipe = false;
-        mPresenter.b(offset, 2, getIntent());
+        mPresenter.loadCategory(offset, 2, getIntent());
     }
 
     private void setPagingData() {

@@ -53,7 +53,7 @@ public class DownloadedDataActivity extends AppCompatActivity implements UpdateU
         checkOrientation();
         // Loading and the timer are started after the layout manager is set so the grid exists
         // before data arrives.
-        mPresenter.loadVideos(Constants.DatabaseQuery(this));
+        mPresenter.displayDownloads(Constants.DatabaseQuery(this));
         mPresenter.handleRemainingTime();
         checkUserLastOnlineStatus();
     }
