@@ -109,7 +109,7 @@ if (process.waitFor() != 0) {
 def appSymbols = [:]
 new File(symbols, 'R.txt').eachLine { line ->
     def m = line =~ /^(\S+) (\S+) (\S+) (.*)$/
-    if (m) appSymbols["${m[0][2]} ${m[0][3]}"] = [m[0][1], m[0][4]]
+    if (m) appSymbols[(m[0][2] + " " + m[0][3]) as String] = [m[0][1], m[0][4]]
 }
 libraries.each { dir ->
     def rTxt = new File(dir, 'R.txt')
@@ -119,7 +119,7 @@ libraries.each { dir ->
     rTxt.eachLine { line ->
         def parts = line.split(' ')
         if (parts.length < 3) return
-        def key = "${parts[1]} ${parts[2]}"
+        def key = (parts[1] + " " + parts[2]) as String
         if (appSymbols.containsKey(key)) types.get(parts[1], []) << key
     }
     def out = new StringBuilder("package ${pkg};\n\npublic final class R {\n")
