@@ -6,12 +6,22 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalvelia.kidstvrhymes.DashBoard.DashBoardActivity;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.IOException;
@@ -36,6 +46,15 @@ public abstract class AppTestCase {
         Constants.BASE_URL = "http://localhost:" + server.port() + "/";
     }
 
+    /** Lets answers still on their way arrive in this test rather than in the next one. */
+    @After
+    public void drainAnswers() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     /** Lets the main looper run until the condition holds (network answers arrive on it). */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
@@ -58,6 +77,34 @@ public abstract class AppTestCase {
     /** Runs the main looper's delayed work, such as animations and posted loads. */
     protected static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Makes a sound of the app playable, as Robolectric's MediaPlayer plays only what it is told of. */
+    protected static void prompt(int rawId) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + context().getPackageName() + "/" + rawId),
+                new ShadowMediaPlayer.MediaInfo(60_000, 0));
+    }
+
+    /** The dashboard as a new user reaches it: signed in, Home shown. */
+    protected static DashBoardActivity dashboard() {
+        DashBoardActivity dash = start(DashBoardActivity.class, new Intent());
+        waitFor(() -> !Constants.getPrefs(dash).getString("token", "").isEmpty());
+        waitFor(() -> dash.getSupportFragmentManager().findFragmentById(R.id.frameLayout) != null);
+        return dash;
+    }
+
+    /** Clicks a tab of the dashboard and returns the fragment it shows. */
+    protected static Fragment tab(DashBoardActivity dash, int tabId) {
+        dash.findViewById(tabId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return dash.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+    }
+
+    /** Lays a list out so that its rows exist as views. */
+    protected static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
