@@ -186,7 +186,7 @@ public class StubServer {
                 .collect(Collectors.toList());
         if (found.isEmpty()) {
             Map<String, Object> result = status("false");
-            result.put("keywords", categories.stream().map(c -> c.get("name")).collect(Collectors.joining(",")));
+            result.put("keywords", categories.stream().map(c -> c.get("keyword")).collect(Collectors.joining(",")));
             return result;
         }
         return page(found, query);
