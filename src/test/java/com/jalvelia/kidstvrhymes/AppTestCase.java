@@ -100,6 +100,12 @@ public abstract class AppTestCase {
         return dash.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
     }
 
+    /** Clicks as a user would: ButterKnife's listeners take one click a frame. */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Lays a list out so that its rows exist as views. */
     protected static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -116,7 +122,7 @@ public abstract class AppTestCase {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    protected static android.content.Context context() {
+    protected static android.app.Application context() {
         return RuntimeEnvironment.getApplication();
     }
 }

@@ -185,9 +185,8 @@ class PlayerPresenter {
 
                 if (list.size() > 0) {
                     view.setVideosAdapter(list);
-                    // Favorites always start at index 0 and pass an empty model rather than the
-                    // list item.
-                    view.setVideoData(list, 0, false, "", modelVideoData);
+                    // Favorites always start at index 0, with the first favorite as the video to play.
+                    view.setVideoData(list, 0, false, "", list.get(0));
                 } else {
                     view.showNoVideoDialog();
                 }
