@@ -62,4 +62,34 @@ public class PlayListTest extends AppTestCase {
         assertEquals("Enter playlist name", ShadowToast.getTextOfLatestToast());
         assertEquals(1, Constants.DatabaseQuery(context()).getPlayLists().size());
     }
+
+    @Test
+    public void playlistShowsItsVideosThatPlayAndLongPressRemovesOne() {
+        create("Morning");
+        ModelPlayList list = Constants.DatabaseQuery(context()).getPlayLists().get(0);
+        for (String id : new String[]{"v1", "v2"}) {
+            ModelVideoData video = new ModelVideoData();
+            video.playlist_id = list.id;
+            video.video_id = id;
+            video.title = "Rhyme " + id;
+            video.length = "30";
+            Constants.DatabaseQuery(context()).insertPlayListData(video);
+        }
+        Intent open = new Intent(context(), PlayListDataActivity.class);
+        open.putExtra("model", list);
+        PlayListDataActivity activity = start(PlayListDataActivity.class, open);
+        assertEquals("Morning", ((TextView) activity.findViewById(R.id.listName)).getText().toString());
+        RecyclerView grid = laidOut(activity.findViewById(R.id.videoItems));
+        assertEquals(2, grid.getAdapter().getItemCount());
+
+        grid.getChildAt(1).performClick();
+        Intent play = nextActivity();
+        assertEquals("playlist", play.getStringExtra("intent_type"));
+        assertEquals(1, play.getIntExtra("position", -1));
+
+        grid.getChildAt(0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        assertEquals(1, grid.getAdapter().getItemCount());
+        assertEquals("v2", Constants.DatabaseQuery(context()).getPlayListData(list.id).get(0).video_id);
+    }
 }
