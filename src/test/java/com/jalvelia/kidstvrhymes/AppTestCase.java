@@ -6,7 +6,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +30,8 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -98,6 +104,26 @@ public abstract class AppTestCase {
         dash.findViewById(tabId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return dash.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+    }
+
+    /** Cuts the network off. */
+    protected static void offline() {
+        ConnectivityManager manager = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+    }
+
+    /** Dials the code a lock screen shows in words on its three pickers, as a user would. */
+    protected static void dialCode(Activity lock, boolean right) {
+        int[] pickers = {R.id.numberPicker1, R.id.numberPicker2, R.id.numberPicker3};
+        int[] words = {R.id.t1, R.id.t2, R.id.t3};
+        List<String> digits = Arrays.asList("Zero", "One", "Two", "Three", "Four", "Five", "Six", "Seven", "Eight", "Nine");
+        for (int i = 0; i < 3; i++) {
+            int digit = digits.indexOf(((TextView) lock.findViewById(words[i])).getText().toString());
+            NumberPicker picker = lock.findViewById(pickers[i]);
+            int old = picker.getValue();
+            picker.setValue(right || i < 2 ? digit : 9);
+            shadowOf(picker).getOnValueChangeListener().onValueChange(picker, old, picker.getValue());
+        }
     }
 
     /** Clicks as a user would: ButterKnife's listeners take one click a frame. */

@@ -41,8 +41,7 @@ public class DashBoardTest extends AppTestCase {
 
     @Test
     public void offlineStartShowsTheNoInternetDialog() {
-        ConnectivityManager manager = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(null);
+        offline();
         start(DashBoardActivity.class, new Intent());
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.message);
         assertEquals(context().getString(R.string.no_internet), message.getText().toString());
