@@ -121,7 +121,7 @@ public abstract class AppTestCase {
             int digit = digits.indexOf(((TextView) lock.findViewById(words[i])).getText().toString());
             NumberPicker picker = lock.findViewById(pickers[i]);
             int old = picker.getValue();
-            picker.setValue(right || i < 2 ? digit : 9);
+            picker.setValue(right || i > 0 ? digit : 9);
             shadowOf(picker).getOnValueChangeListener().onValueChange(picker, old, picker.getValue());
         }
     }

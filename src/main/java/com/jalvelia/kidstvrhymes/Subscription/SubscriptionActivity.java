@@ -301,6 +301,7 @@ public class SubscriptionActivity extends AppCompatActivity implements Subscript
         setContentView(R.layout.activity_subsription);
         ButterKnife.bind( this );
         mPresenter = new SubscriptionPresenter( this );
+        setClicks();
         adapterViewPager = new SubscriptionPagerAdapter(getSupportFragmentManager());
         mPager.setAdapter(adapterViewPager);
         viewPagerIndicator.setupWithViewPager(mPager);
