@@ -34,14 +34,19 @@ public class PlayListTest extends AppTestCase {
 
     @Test
     public void playlistTabCreatesOpensAndDeletes() {
-        create("Bedtime");
-        List<ModelPlayList> lists = Constants.DatabaseQuery(context()).getPlayLists();
-        assertEquals(1, lists.size());
-        assertEquals("Bedtime", lists.get(0).title);
-
         PlayListActivity tab = (PlayListActivity) tab(dashboard(), R.id.playlist);
+        assertEquals(android.view.View.VISIBLE, tab.getView().findViewById(R.id.no_data).getVisibility());
+        tab.getView().findViewById(R.id.btn_create).performClick();
+        CreatePlaylistDialog dialog = start(CreatePlaylistDialog.class, nextActivity());
+        ((EditText) dialog.findViewById(R.id.playlist_name)).setText("Bedtime");
+        click(dialog.findViewById(R.id.btn_create));
+        idleFor(1000);
+        assertTrue(dialog.isFinishing());
+
+        tab.onResume();
         RecyclerView rows = laidOut(tab.getView().findViewById(R.id.recyclerView));
         assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("Bedtime", ((TextView) rows.getChildAt(0).findViewById(R.id.title)).getText().toString());
         rows.getChildAt(0).performClick();
         Intent open = nextActivity();
         assertEquals(PlayListDataActivity.class.getName(), open.getComponent().getClassName());
