@@ -23,17 +23,21 @@ def request = new CollectRequest(app.dependencies.collect(toAether),
         app.dependencyManagement.dependencies.collect(toAether), remotes)
 // Maven's choice of version: the app's own (or managed) one, else the nearest in the graph.
 def chosen = [:]
-(app.dependencyManagement.dependencies + app.dependencies).each { chosen["${it.groupId}:${it.artifactId}"] = it.version }
+(app.dependencyManagement.dependencies + app.dependencies).each { chosen["${it.groupId}:${it.artifactId}".toString()] = it.version }
 def artifacts = []
+def added = [] as Set
 def queue = [system.collectDependencies(repo, request).root]
 while (queue) {
     def node = queue.remove(0)
     node.children.each { child ->
         def a = child.artifact
-        def key = "${a.groupId}:${a.artifactId}"
+        def key = "${a.groupId}:${a.artifactId}".toString()
         if (!chosen.containsKey(key)) chosen[key] = a.version
-        if (chosen[key] == a.version && !artifacts.any { "${it.groupId}:${it.artifactId}" == key }) artifacts << a
-        queue << child
+        // Each chosen artifact once; the losers' subtrees are not Maven's, so they are not walked.
+        if (chosen[key] == a.version && added.add(key)) {
+            artifacts << a
+            queue << child
+        }
     }
 }
 
