@@ -155,7 +155,8 @@ public class DashBoardActivity extends AppCompatActivity implements DashBoardVie
         fav.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Menu never changes search visibility here and plays no prompt.
+                // Menu plays no prompt.
+                search.setVisibility(View.VISIBLE);
                 selected = "Menu";
                 showFragment(new MenuFragment(), selected);
             }
@@ -186,8 +187,8 @@ public class DashBoardActivity extends AppCompatActivity implements DashBoardVie
             Constants.getPrefs(this).edit().putString("intent_type", "").apply();
         } else {
             checkSelected(selected);
-            // showFragment skips the replace when Home is already shown, so the repeated calls
-            // below only reset the search bar.
+            // showFragment skips the replace when Home is already shown and Home is selected;
+            // otherwise each call below replaces the frame again.
             showFragment(new HomeFragment(), selected);
             String lock_status = Constants.getPrefs(DashBoardActivity.this).getString("lock", "");
             try {

@@ -20,6 +20,8 @@ import com.jalvelia.kidstvrhymes.DashBoard.PlayList.PlayListActivity;
 import com.jalvelia.kidstvrhymes.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -53,11 +55,25 @@ public class DashBoardTest extends AppTestCase {
         View search = dash.findViewById(R.id.search);
         assertTrue(tab(dash, R.id.downloads) instanceof DownloadFragment);
         assertEquals(View.GONE, search.getVisibility());
+        assertTrue(tab(dash, R.id.fav) instanceof MenuFragment);
+        assertEquals(View.VISIBLE, search.getVisibility());
+        tab(dash, R.id.downloads);
         assertTrue(tab(dash, R.id.playlist) instanceof PlayListActivity);
         assertEquals(View.VISIBLE, search.getVisibility());
         assertTrue(tab(dash, R.id.fav) instanceof MenuFragment);
         assertTrue(tab(dash, R.id.home) instanceof HomeFragment);
         assertEquals(View.VISIBLE, search.getVisibility());
+    }
+
+    @Test
+    public void returningFromAScreenOpenedOverCategoriesShowsHome() {
+        ActivityController<DashBoardActivity> controller = Robolectric.buildActivity(DashBoardActivity.class).setup();
+        DashBoardActivity dash = controller.get();
+        waitFor(() -> dash.getSupportFragmentManager().findFragmentById(R.id.frameLayout) != null);
+        click(tab(dash, R.id.fav).getView().findViewById(R.id.categories));
+        controller.pause().stop().restart().start().resume();
+        idleFor(1000);
+        assertTrue(dash.getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof HomeFragment);
     }
 
     @Test

@@ -221,9 +221,6 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Viewho
                                                 Animation starting_anim = AnimationUtils.loadAnimation(context, R.anim.scale);
                                                 holder.download.startAnimation(starting_anim);
 
-                                                // downloadVideo is called twice in a row here, with
-                                                // the same item both times.
-                                                listener.downloadVideo(list.get(holder.getAdapterPosition()));
                                                 listener.downloadVideo(list.get(holder.getAdapterPosition()));
 
 
@@ -249,8 +246,6 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Viewho
                                             // another tap until the next bind checks the download
                                             // state again.
                                             holder.itemView.setEnabled(false);
-
-                                            listener.downloadVideo(list.get(holder.getAdapterPosition()));
 
 
                                         } else {

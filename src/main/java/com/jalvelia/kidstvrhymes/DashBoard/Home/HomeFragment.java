@@ -96,12 +96,13 @@ public class HomeFragment extends Fragment implements HomeView {
         ButterKnife.bind(this, rootView);
         checkOnline();
         showLoader();
-        // The load starts 300 ms after the view is created rather than immediately.
+        // The load starts 300 ms after the view is created rather than immediately, and only
+        // while this fragment is still added.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-
-                mPresenter.loadData();
+                if (isAdded())
+                    mPresenter.loadData();
             }
         },300);
         // set media player for sounds

@@ -47,10 +47,11 @@ public class DownloadTest extends AppTestCase {
         assertEquals("Twinkle Twinkle Little Star", ((TextView) list.getChildAt(0).findViewById(R.id.video_text)).getText().toString());
         tapFirst(list);
         DownloadManager manager = (DownloadManager) context().getSystemService(Context.DOWNLOAD_SERVICE);
-        assertTrue(shadowOf(manager).getRequestCount() > 0);
-        assertTrue(shadowOf(shadowOf(manager).getRequest(1)).getUri().toString().endsWith("/media/rhyme.mp4"));
-        assertFalse(Constants.getPrefs(context()).getString("download_id", "").isEmpty());
+        assertEquals(1, shadowOf(manager).getRequestCount());
+        long id = Long.parseLong(Constants.getPrefs(context()).getString("download_id", ""));
+        assertTrue(shadowOf(shadowOf(manager).getRequest(id)).getUri().toString().endsWith("/media/rhyme.mp4"));
         List<ModelVideoData> downloads = Constants.DatabaseQuery(context()).getDownloads();
+        assertEquals(1, downloads.size());
         assertEquals("101", downloads.get(0).video_id);
         assertTrue(downloads.get(0).video_download_url.startsWith("file:"));
         assertEquals("1", Constants.DatabaseQuery(context()).selectDownLoadCount("101"));
