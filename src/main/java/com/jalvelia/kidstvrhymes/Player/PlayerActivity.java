@@ -113,7 +113,7 @@ public class PlayerActivity extends AppCompatActivity implements VideosAdapter.s
      */
     private SimpleExoPlayer simpleExoPlayer;
     /**
-     * Download URLs built from every entry passed to setVideoData, indexed by position when
+     * Download URLs of videosList, rebuilt by setVideoData, indexed by position when
      * stepping with the next and previous arrows; null entries are skipped by those handlers.
      */
     List<String> videoUrl;
@@ -281,6 +281,7 @@ public class PlayerActivity extends AppCompatActivity implements VideosAdapter.s
         simpleExoPlayer = new SimpleExoPlayer.Builder(getApplicationContext())
                 .setMediaSourceFactory(new DefaultMediaSourceFactory(cacheDataSourceFactory))
                 .build();
+        mPlayer = simpleExoPlayer;
 
         // Wrapping the item in a ProgressiveMediaSource treats the URL as a single progressive
         // file rather than an adaptive stream, whatever the builder's factory would choose.
@@ -431,12 +432,14 @@ public class PlayerActivity extends AppCompatActivity implements VideosAdapter.s
         try {
             isPagingRequired=isPA;
             String[] videoArray = new String[data1.size()];
-            // A position larger than data1's size takes this branch: on the first load, with
-            // videosList still empty, id_type and c_video are pushed to the front of list and
-            // data1 before filtering; on later loads items are appended.
-            if (position > data1.size()){
+            // A position past data1 takes this branch: on the first load, with videosList still
+            // empty, id_type and c_video are pushed to the front of list, videosList and data1
+            // before filtering and become position 0; on later loads items are appended.
+            if (position >= data1.size()){
                 if (videosList.size()<1){
                     list.add(0,id_type);
+                    videosList.add(c_video);
+                    position = 0;
                     data1.add(0,c_video);
                     // Starts at 1 so the c_video just inserted at index 0 is not filtered into
                     // videosList.
@@ -487,15 +490,15 @@ public class PlayerActivity extends AppCompatActivity implements VideosAdapter.s
             // data now refers to the same list as videosList, not a copy.
             this.data = videosList;
 
-            // videoUrl is rebuilt from every entry of data1, unfiltered, so its indices follow
-            // data1, including any c_video inserted at the front.
+            // videoUrl is rebuilt from videosList, so its indices follow list and videosList
+            // across pages.
             videoUrl = new ArrayList<>();
-            for (int i=0;i<data1.size();i++){
-                videoUrl.add(data1.get(i).video_download_url);
+            for (int i=0;i<videosList.size();i++){
+                videoUrl.add(videosList.get(i).video_download_url);
             }
 
-            // With an empty data1 nothing is preloaded or played; otherwise c_video plays directly
-            // whatever position is, and position then sets the arrows and currentVideo.
+            // With an empty videosList nothing is preloaded or played; otherwise c_video plays
+            // directly whatever position is, and position then sets the arrows and currentVideo.
             if (!videoUrl.isEmpty()){
                 startPreLoadingService(videoUrl);
                 playVideoInExoPlayer(c_video.video_download_url);
@@ -529,7 +532,7 @@ public class PlayerActivity extends AppCompatActivity implements VideosAdapter.s
             if (data.type.equals("0")) {
                 if (mPlayer != null) {
                     // On the first id match in list, that index goes to updateVideoPosition, which
-                    // replaces positionOfEach; this search runs only while mPlayer is non-null.
+                    // replaces positionOfEach; mPlayer is the player built just above.
                     for (int i = 0; i < list.size(); i++) {
                         if (list.get(i).equals(data.video_id)) {
                             updateVideoPosition(i);

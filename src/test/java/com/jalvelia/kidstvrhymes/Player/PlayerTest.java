@@ -15,6 +15,9 @@ import com.jalvelia.kidstvrhymes.R;
 import com.jalvelia.kidstvrhymes.VideoPreLoadingService;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -35,14 +38,22 @@ public class PlayerTest extends AppTestCase {
         return list;
     }
 
-    static PlayerActivity play(ArrayList<ModelVideoData> list, int position) {
+    static Intent searchResult(ArrayList<ModelVideoData> list, int position) {
         Intent intent = new Intent(context(), PlayerActivity.class);
         intent.putExtra("intent_type", "search");
         intent.putExtra("position", position);
         intent.putParcelableArrayListExtra("search_data", list);
-        PlayerActivity player = start(PlayerActivity.class, intent);
+        return intent;
+    }
+
+    static PlayerActivity play(ArrayList<ModelVideoData> list, int position) {
+        PlayerActivity player = start(PlayerActivity.class, searchResult(list, position));
         idleFor(600);
         return player;
+    }
+
+    static String playing(PlayerActivity player) {
+        return player.playerView.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString();
     }
 
     @Test
@@ -58,6 +69,41 @@ public class PlayerTest extends AppTestCase {
         laidOut(player.mRecycler).getChildAt(4).performClick();
         assertEquals("http://localhost/media/rhyme.mp4?4",
                 player.playerView.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
+    }
+
+    @Test
+    public void aTapInTheListMakesThatVideoCurrent() {
+        PlayerActivity player = play(videos(3), 0);
+        laidOut(player.mRecycler).getChildAt(2).performClick();
+        assertEquals(View.INVISIBLE, player.mNextVideo.getVisibility());
+        click(player.mFavVideo);
+        idleFor(600);
+        assertEquals(1, Constants.DatabaseQuery(player).selectDataFromFavoriteTable().size());
+        click(player.mFavVideo);
+        idleFor(600);
+        assertFalse(Constants.DatabaseQuery(player).checkInFavorites("v2"));
+    }
+
+    @Test
+    public void aCategoryVideoPastTheFirstPagePlaysAndNextGoesOn() {
+        dashboard();
+        ModelVideoData tapped = videos(22).get(21);
+        Intent intent = new Intent(context(), PlayerActivity.class);
+        intent.putExtra("intent_type", "category");
+        intent.putExtra("category_id", "1");
+        intent.putExtra("id", tapped.video_id);
+        intent.putExtra("model", tapped);
+        intent.putExtra("position", 21);
+        PlayerActivity player = start(PlayerActivity.class, intent);
+        idleFor(600);
+        waitFor(() -> player.mRecycler.getAdapter() != null && player.mRecycler.getAdapter().getItemCount() == 20);
+        assertEquals(tapped.video_download_url, playing(player));
+        assertEquals(View.INVISIBLE, player.mPrevVideo.getVisibility());
+        click(player.mNextVideo);
+        assertTrue(playing(player).endsWith("/media/rhyme.mp4"));
+        click(player.mAddButton);
+        idleFor(600);
+        assertEquals("101", ((ModelVideoData) nextActivity().getParcelableExtra("data")).video_id);
     }
 
     @Test
@@ -90,11 +136,17 @@ public class PlayerTest extends AppTestCase {
     }
 
     @Test
-    public void fullScreenToggles() {
-        PlayerActivity player = play(videos(2), 0);
-        player.playerView.findViewById(com.google.android.exoplayer2.ui.R.id.exo_fullscreen).performClick();
+    public void fullScreenRotatesInPlaceAndBack() {
+        ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class, searchResult(videos(2), 0)).setup();
+        idleFor(600);
+        PlayerActivity player = controller.get();
+        View fullScreen = player.playerView.findViewById(com.google.android.exoplayer2.ui.R.id.exo_fullscreen);
+        fullScreen.performClick();
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        assertSame(player, controller.get());
         assertEquals(View.GONE, player.mRecycler.getVisibility());
-        player.playerView.findViewById(com.google.android.exoplayer2.ui.R.id.exo_fullscreen).performClick();
+        fullScreen.performClick();
         assertEquals(View.VISIBLE, player.mRecycler.getVisibility());
     }
 
