@@ -60,15 +60,13 @@ public class PlayerTest extends AppTestCase {
     public void playsTheChosenVideoOfTheListAndPreloadsTheList() {
         PlayerActivity player = play(videos(5), 2);
         assertEquals(5, player.mRecycler.getAdapter().getItemCount());
-        assertEquals("http://localhost/media/rhyme.mp4?2",
-                player.playerView.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
+        assertEquals("http://localhost/media/rhyme.mp4?2", playing(player));
         Intent preload = shadowOf(context()).getNextStartedService();
         assertEquals(VideoPreLoadingService.class.getName(), preload.getComponent().getClassName());
         assertEquals(5, preload.getStringArrayListExtra(Constants.VIDEO_LIST).size());
 
         laidOut(player.mRecycler).getChildAt(4).performClick();
-        assertEquals("http://localhost/media/rhyme.mp4?4",
-                player.playerView.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
+        assertEquals("http://localhost/media/rhyme.mp4?4", playing(player));
     }
 
     @Test
@@ -115,8 +113,7 @@ public class PlayerTest extends AppTestCase {
         assertEquals(View.VISIBLE, player.mPrevVideo.getVisibility());
         click(player.mNextVideo);
         assertEquals(View.INVISIBLE, player.mNextVideo.getVisibility());
-        assertEquals("http://localhost/media/rhyme.mp4?2",
-                player.playerView.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
+        assertEquals("http://localhost/media/rhyme.mp4?2", playing(player));
         click(player.mPrevVideo);
         click(player.mPrevVideo);
         assertEquals(View.INVISIBLE, player.mPrevVideo.getVisibility());
@@ -173,7 +170,6 @@ public class PlayerTest extends AppTestCase {
         PlayerActivity player = start(PlayerActivity.class, favourites);
         idleFor(600);
         assertEquals(1, player.mRecycler.getAdapter().getItemCount());
-        assertEquals("http://localhost/media/rhyme.mp4?0",
-                player.playerView.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
+        assertEquals("http://localhost/media/rhyme.mp4?0", playing(player));
     }
 }
