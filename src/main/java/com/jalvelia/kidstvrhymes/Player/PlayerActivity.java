@@ -6,7 +6,7 @@
  * and called with the launch intent half a second later. setVideoData fills videosList, list and
  * videoUrl, and the shared index in position selects from them for the arrows, favorite and add
  * handlers. Each clip gets a freshly built player reading through a cache, and a wake lock holds
- * the screen on from onCreate until onDestroy.
+ * the screen on while the activity is started.
  */
 package com.jalvelia.kidstvrhymes.Player;
 
@@ -158,7 +158,7 @@ public class PlayerActivity extends AppCompatActivity implements VideosAdapter.s
     PlayerPresenter mPresenter;
 
     /**
-     * Acquired in onCreate and released in onDestroy.
+     * Acquired in onCreate and onRestart, released in onStop (or onDestroy if never started).
      */
     private PowerManager.WakeLock mWakeLock;
 
@@ -420,6 +420,24 @@ public class PlayerActivity extends AppCompatActivity implements VideosAdapter.s
     protected void onResume() {
         super.onResume();
         isActive = true;
+    }
+
+    /**
+     * keeps the screen on again when the user comes back to the player
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        mWakeLock.acquire();
+    }
+
+    /**
+     * lets the screen turn off while the player is not shown
+     */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mWakeLock.release();
     }
 
     private List<ModelVideoData> videosList=new ArrayList<>();
@@ -687,7 +705,7 @@ public class PlayerActivity extends AppCompatActivity implements VideosAdapter.s
             ButterKnife.bind(this);
             PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
             // SCREEN_BRIGHT_WAKE_LOCK keeps the screen on and bright; acquired with no timeout, it
-            // stays held until onDestroy releases it.
+            // stays held until onStop releases it.
             mWakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, getClass().getName());
             mWakeLock.acquire();
             mPresenter = new PlayerPresenter(this);
@@ -751,7 +769,10 @@ public class PlayerActivity extends AppCompatActivity implements VideosAdapter.s
             }
             mPlayer = null;
             isActive = false;
-            mWakeLock.release();
+            // onStop has released it already unless the activity never started.
+            if (mWakeLock.isHeld()) {
+                mWakeLock.release();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -785,10 +806,10 @@ public class PlayerActivity extends AppCompatActivity implements VideosAdapter.s
         try {
             // Advances first, then skips at most one null URL. Example: at position 2 with
             // videoUrl[3] null and videoUrl[4] set, position becomes 4 and that video plays; if
-            // both are null, position returns to 2 and nothing plays.
+            // both are null or the list ends there, position returns to 2 and nothing plays.
             ++position;
             if (videoUrl.get(position) == null) {
-                if (videoUrl.get(position + 1) == null) {
+                if (position + 1 >= videoUrl.size() || videoUrl.get(position + 1) == null) {
                     --position;
                 } else {
                     ++position;
@@ -816,7 +837,7 @@ public class PlayerActivity extends AppCompatActivity implements VideosAdapter.s
             // position becomes 1 and that video plays.
             --position;
             if (videoUrl.get(position) == null) {
-                if (videoUrl.get(position - 1) == null) {
+                if (position < 1 || videoUrl.get(position - 1) == null) {
                     ++position;
                 } else {
                     --position;

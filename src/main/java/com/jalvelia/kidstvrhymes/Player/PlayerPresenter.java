@@ -123,6 +123,7 @@ class PlayerPresenter {
                         }
                     } catch (IOException | JSONException e) {
                         e.printStackTrace();
+                        view.showNetworkError(R.string.network_error);
                     }
                 }
             }
