@@ -135,7 +135,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Viewho
             holder.length.setVisibility(View.GONE);
         } else {
             holder.length.setText(Constants.formatTime(model.length));
-
+            holder.length.setVisibility(View.VISIBLE);
         }
 
         // Already-downloaded rows are disabled and show a check mark; this is set both ways on

@@ -18,6 +18,8 @@ import com.jalvelia.kidstvrhymes.Database.DatabaseUtils;
 import com.jalvelia.kidstvrhymes.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,5 +98,23 @@ public class PlayListTest extends AppTestCase {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
         assertEquals(1, grid.getAdapter().getItemCount());
         assertEquals("v2", Constants.DatabaseQuery(context()).getPlayListData(list.id).get(0).video_id);
+    }
+
+    @Test
+    public void leavingThePlaylistStopsItsScreenTimeCountdown() {
+        create("Evening");
+        Constants.getPrefs(context()).edit().putString("saved_time", String.valueOf(System.currentTimeMillis()))
+                .putString("trigger_time", "600000").apply();
+        Intent open = new Intent(context(), PlayListDataActivity.class);
+        open.putExtra("model", Constants.DatabaseQuery(context()).getPlayLists().get(0));
+        ActivityController<PlayListDataActivity> screen = Robolectric.buildActivity(PlayListDataActivity.class, open).setup();
+        screen.pause().resume();
+        idleFor(1000);
+        TextView timer = screen.get().findViewById(R.id.timer);
+        assertEquals(android.view.View.VISIBLE, timer.getVisibility());
+        screen.pause().stop().destroy();
+        String left = timer.getText().toString();
+        idleFor(3000);
+        assertEquals(left, timer.getText().toString());
     }
 }

@@ -42,6 +42,7 @@ public class DownloadedDataActivity extends AppCompatActivity implements UpdateU
     DatabaseUtils utils;
     DownloadedDataAdapter adapter;
     private DownloadedDataPresenter mPresenter;
+    CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,6 +58,15 @@ public class DownloadedDataActivity extends AppCompatActivity implements UpdateU
         mPresenter.handleRemainingTime();
         checkUserLastOnlineStatus();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     @OnClick(R.id.btn_close)
     void onClose(){
         onBackPressed();
@@ -129,9 +139,9 @@ public class DownloadedDataActivity extends AppCompatActivity implements UpdateU
 
     @Override
     public void showTimer(long remainingTime) {
-        // Ticks once per second from remainingTime down, formatting the milliseconds left; the
-        // timer is not kept, so it is never cancelled.
-        new CountDownTimer(remainingTime, 1000) {
+        // Ticks once per second from remainingTime down, formatting the milliseconds left, until
+        // onDestroy cancels it.
+        timer = new CountDownTimer(remainingTime, 1000) {
             @Override
             public void onTick(long l) {
                 mTimer.setText(Constants.combinationFormatter(l));

@@ -51,6 +51,7 @@ public class PlayListDataActivity extends AppCompatActivity implements UpdateUI,
     private String voiceType;
     GridLayoutManager manager;
     MediaPlayer player;
+    CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,8 +69,16 @@ public class PlayListDataActivity extends AppCompatActivity implements UpdateUI,
         super.onResume();
 
 
-        // Runs on every resume, so each return to this screen starts another countdown.
+        // Runs on every resume; onPause stops the countdown this starts.
         mPresenter.handleRemainingTime();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override
@@ -82,9 +91,10 @@ public class PlayListDataActivity extends AppCompatActivity implements UpdateUI,
 
     private void playMedia(int id) {
         // create returns null if the resource cannot be prepared; a new player is created on every
-        // search tap.
+        // search tap and released when its prompt ends.
         player = MediaPlayer.create(this, id);
         if (player != null) {
+            player.setOnCompletionListener(MediaPlayer::release);
             player.start();
         }
     }
@@ -143,8 +153,8 @@ public class PlayListDataActivity extends AppCompatActivity implements UpdateUI,
 
     @Override
     public void showTimer(long timeLeft) {
-        // The countdown ticks every 1000 ms; nothing here keeps a reference to stop it.
-        CountDownTimer timer = new CountDownTimer(timeLeft, 1000) {
+        // The countdown ticks every 1000 ms until onPause cancels it.
+        timer = new CountDownTimer(timeLeft, 1000) {
 
 
             @Override

@@ -87,7 +87,7 @@ class PlayListVideosAdapter extends RecyclerView.Adapter<PlayListVideosAdapter.V
     @Override
     public void onBindViewHolder(ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         ModelVideoData model = videos.get(position);
-        // With no image URL, the thumbnail is not reset, so a recycled row can show the previous
+        // With no image URL the placeholder is shown, so a recycled row never keeps the previous
         // image.
         if (model.video_image_url != null && !model.video_image_url.equals("")) {
             Glide.with(context)
@@ -97,11 +97,15 @@ class PlayListVideosAdapter extends RecyclerView.Adapter<PlayListVideosAdapter.V
                     .override(180, 100)
                     .dontAnimate()
                     .into(holder.thumbnail);
+        } else {
+            holder.thumbnail.setImageResource(R.drawable.place_holder);
         }
         holder.title.setText(model.title);
-        // Throws if length is null; an empty length leaves the old text of a recycled row.
+        // Throws if length is null; an empty length clears the text of a recycled row.
         if (!model.length.isEmpty()) {
             holder.length.setText(Constants.formatTime(model.length));
+        } else {
+            holder.length.setText("");
         }
         // Playlist items are always played as type "0"
         model.type = "0";

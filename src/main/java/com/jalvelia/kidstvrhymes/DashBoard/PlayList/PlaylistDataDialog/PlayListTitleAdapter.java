@@ -56,14 +56,12 @@ class PlayListTitleAdapter extends RecyclerView.Adapter<PlayListTitleAdapter.Vie
     }
 
     /**
-     * Adapter-wide state shared across binds, so the colour chosen depends on bind order, not on
-     * position alone.
+     * The last index handed out.
      */
     private int num = 0;
 
     /**
-     * Returns 0 on multiples of 3 and otherwise increments from the last value, e.g. binding
-     * positions 0,1,2,3 in order yields 0,1,2,0; binding out of order can exceed 2.
+     * Returns the position modulo 3, e.g. positions 0,1,2,3 yield 0,1,2,0 in any bind order.
      */
     private int getIndex(int counter) {
         try {
@@ -71,7 +69,8 @@ class PlayListTitleAdapter extends RecyclerView.Adapter<PlayListTitleAdapter.Vie
                 num = 0;
                 return 0;
             } else {
-                return ++num;
+                num = counter % 3;
+                return num;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -84,8 +83,6 @@ class PlayListTitleAdapter extends RecyclerView.Adapter<PlayListTitleAdapter.Vie
         final ModelPlayList model = data.get(position);
         holder.title.setText(model.title);
         try {
-            // An index past 2 throws ArrayIndexOutOfBounds here, which is caught and leaves the
-            // previous background in place.
             holder.layout.setBackgroundResource(backGround[getIndex(position)]);
         } catch (Exception e) {
             e.printStackTrace();
