@@ -51,13 +51,23 @@ class PopularSearchAdapter extends RecyclerView.Adapter<PopularSearchAdapter.Vie
         return data.size();
     }
 
+    /**
+     * lets go of the click sound when the list drops this adapter for a new one
+     */
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (mp != null) {
+            mp.release();
+        }
+    }
+
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, @SuppressLint("RecyclerView") final int position
 
     ) {
         final String data_list = data.get(position);
-        // Only the displayed text is trimmed, so entries split from a comma list can show without
-        // stray spaces.
+        // The text is trimmed, so entries split from a comma list show without stray spaces.
         holder.item.setText(data_list.trim());
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -66,9 +76,8 @@ class PopularSearchAdapter extends RecyclerView.Adapter<PopularSearchAdapter.Vie
                 if (mp!=null){
                     mp.start();
                 }
-                // Passes the raw entry, not the trimmed one, so leading or trailing spaces reach
-                // the search.
-                mSearchItem.startService(data.get(position));
+                // Passes the entry trimmed, as it is shown.
+                mSearchItem.startService(data.get(position).trim());
             }
         });
     }

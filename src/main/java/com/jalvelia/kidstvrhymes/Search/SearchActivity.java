@@ -56,6 +56,7 @@ public class SearchActivity extends AppCompatActivity implements SearchView, Pop
     SwipeRefreshLayout swipeRefreshLayout;
 
     boolean swipe = false;
+    CountDownTimer timer;
     String search_key;
     private SearchPresenter mPresenter;
     private List<ModelVideoData> all_data = new ArrayList<>();
@@ -168,8 +169,7 @@ public class SearchActivity extends AppCompatActivity implements SearchView, Pop
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // A refresh only redraws the current list; results from this request do not
-                // replace all_data.
+                // A refresh replaces the results held in all_data with this request's page.
                 swipe = true;
                 mPresenter.search(0, 1, search_key);
             }
@@ -181,13 +181,34 @@ public class SearchActivity extends AppCompatActivity implements SearchView, Pop
     @Override
     protected void onResume() {
         super.onResume();
+        // onPause stops the countdown this starts.
         mPresenter.handleRemainingTime();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mpA != null) {
+            mpA.release();
+        }
+        if (mpB != null) {
+            mpB.release();
+        }
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        // New players are created on every start, and another scroll listener is added each time.
+        // New players are created on every start (onStop releases them), and another scroll
+        // listener is added each time.
         mpA = MediaPlayer.create(this, R.raw.scroll_left);
         mpB = MediaPlayer.create(this, R.raw.scroll_right);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -259,9 +280,9 @@ public class SearchActivity extends AppCompatActivity implements SearchView, Pop
     @Override
     public void showSearchResultScreen(String response) {
         List<ModelVideoData> new_data = Constants.getSearchData(response);
-        if (!swipe) {
-            // The first non empty response creates the adapter and shares all_data with it, so
-            // later addAll calls are visible through the adapter.
+        if (!swipe || adapter == null) {
+            // The first non empty response, or a refresh before any, creates the adapter and
+            // shares all_data with it, so later addAll calls are visible through the adapter.
             if (adapter == null || adapter.getItemCount() <= 0) {
                 all_data = new_data;
                 adapter = new SearchAdapter(this, all_data);
@@ -270,8 +291,10 @@ public class SearchActivity extends AppCompatActivity implements SearchView, Pop
             } else {
                 all_data.addAll(new_data);
             }
+        } else {
+            all_data.clear();
+            all_data.addAll(new_data);
         }
-        // With swipe set and no adapter yet, this line throws a NullPointerException.
         adapter.notifyDataSetChanged();
     }
 
@@ -279,7 +302,7 @@ public class SearchActivity extends AppCompatActivity implements SearchView, Pop
     public void showTimer(long duration) {
         // Counts down in one second steps; each tick formats the remaining milliseconds, and the
         // view is hidden at the end.
-        new CountDownTimer(duration, 1000) {
+        timer = new CountDownTimer(duration, 1000) {
             @Override
             public void onFinish() {
                 hideTimerView();

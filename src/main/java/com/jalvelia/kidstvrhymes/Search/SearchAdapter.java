@@ -48,6 +48,17 @@ class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder> {
         return data.size();
     }
 
+    /**
+     * lets go of the click sound when the list drops this adapter for a new one
+     */
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (mp != null) {
+            mp.release();
+        }
+    }
+
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position
 
@@ -84,8 +95,8 @@ class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder> {
             @Override
             public boolean onLongClick(View v) {
                 Constants.showAddFavoriteDialog(context,models);
-                // Returning false lets the normal click also fire after a long press.
-                return false;
+                // Returning true keeps the normal click from also firing after a long press.
+                return true;
             }
         });
     }

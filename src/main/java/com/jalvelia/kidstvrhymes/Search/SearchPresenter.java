@@ -68,7 +68,7 @@ class SearchPresenter {
                         // A missing status reads as an empty string, so it falls to the no-data
                         // branch, as does any value other than true in any letter case.
                         if (status.equalsIgnoreCase("true")) {
-                            JSONArray array = object.optJSONArray("data");
+                            JSONArray array = object.getJSONArray("data");
                             // The array reaches the view as its JSON text, leaving parsing to the
                             // view.
                             view.showSearchResultScreen(array.toString());
@@ -79,7 +79,10 @@ class SearchPresenter {
                         }
                     } catch (IOException | JSONException e) {
                         e.printStackTrace();
+                        view.showNetworkError(R.string.network_error);
                     }
+                } else {
+                    view.showNetworkError(R.string.network_error);
                 }
             }
 

@@ -8,11 +8,15 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.jalvelia.kidstvrhymes.AppTestCase;
+import com.jalvelia.kidstvrhymes.Constants;
 import com.jalvelia.kidstvrhymes.Player.PlayerActivity;
 import com.jalvelia.kidstvrhymes.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class SearchTest extends AppTestCase {
@@ -38,6 +42,26 @@ public class SearchTest extends AppTestCase {
         Intent play = nextActivity();
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("search", play.getStringExtra("intent_type"));
+
+        longPress(grid.getChildAt(1));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(nextActivity());
+    }
+
+    @Test
+    public void pullingToRefreshAfterAFailedFirstLoadShowsTheResults() throws Exception {
+        dashboard();
+        String server = Constants.BASE_URL;
+        Constants.BASE_URL = "http://localhost:1/";
+        Intent results = new Intent(context(), SearchActivity.class).putExtra("search_data", "star");
+        SearchActivity activity = start(SearchActivity.class, results);
+        waitFor(() -> "Network error, please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        Constants.BASE_URL = server;
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.swipeRefreshLayout)).onRefresh();
+        waitFor(() -> activity.recyclerView.getAdapter() != null);
+        assertEquals(3, activity.recyclerView.getAdapter().getItemCount());
     }
 
     @Test
