@@ -19,7 +19,6 @@ public class StartTest extends AppTestCase {
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
         SplashActivity splash = start(SplashActivity.class, launch);
         VideoView video = splash.findViewById(R.id.videoview);
-        assertEquals(R.raw.splash, 2131820579);
         assertTrue(shadowOf(video).getVideoURIString().endsWith("/" + R.raw.splash));
         // Robolectric's video never ends by itself: end it as the player would.
         shadowOf(video).getOnCompletionListener().onCompletion(new MediaPlayer());

@@ -48,6 +48,7 @@ import com.jalvelia.kidstvrhymes.Search.SearchDialogActivity;
 public class DashBoardActivity extends AppCompatActivity implements DashBoardView {
     DashBoardPresenter mPresenter;
     MediaPlayer player;
+    CountDownTimer timer;
     Fragment currentFragment;
     String mApiKey = "YOUR_API_KEY";
 
@@ -176,6 +177,15 @@ public class DashBoardActivity extends AppCompatActivity implements DashBoardVie
             mPresenter.checkSubscription();
         }
 
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // checkRemainingTime starts the countdown again on resume.
+        if (timer != null) {
+            timer.cancel();
+        }
     }
     @Override
     protected void onRestart() {
@@ -342,7 +352,7 @@ public class DashBoardActivity extends AppCompatActivity implements DashBoardVie
 
     @Override
     public void showTimer(long remainingTime) {
-        CountDownTimer timer = new CountDownTimer(remainingTime, 1000) {
+        timer = new CountDownTimer(remainingTime, 1000) {
             @Override
             public void onTick(long millis) {
                 //1 minute = 60000 milliseconds
@@ -363,10 +373,11 @@ public class DashBoardActivity extends AppCompatActivity implements DashBoardVie
     }
 
     private void playMedia(int res_id) {
-        // Assigns a new MediaPlayer per prompt without releasing the previous one; create returns
+        // Assigns a new MediaPlayer per prompt, released when the prompt ends; create returns
         // null when the resource cannot be played, hence the check.
         player = MediaPlayer.create(this, res_id);
         if (player != null) {
+            player.setOnCompletionListener(MediaPlayer::release);
             player.start();
         }
     }
@@ -400,9 +411,13 @@ public class DashBoardActivity extends AppCompatActivity implements DashBoardVie
 
     @Override
     public void onBackPressed() {
-        // Back press never calls super: with any other fragment, or none, it does nothing; the
-        // listed tabs ask before exiting.
+        // Back press never calls super: with any other fragment it does nothing; the listed tabs,
+        // or no tab yet, ask before exiting.
         Fragment f = getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+
+        if (f == null) {
+            showExitDialog(this);
+        }
 
         if (f instanceof HomeFragment) {
             showExitDialog(this);

@@ -111,10 +111,10 @@ class PlayerPresenter {
                         String responseData = response.body().string();
                         JSONObject jsonObject = new JSONObject(responseData);
                         // Only a "status" of "true" (any case) updates the list; other statuses
-                        // and non-2xx replies leave the screen unchanged with no error shown.
+                        // leave the screen unchanged, and non-2xx replies show the network error.
                         if (jsonObject.optString("status").equalsIgnoreCase("true")) {
 
-                            JSONArray jsonArray = jsonObject.optJSONArray("data");
+                            JSONArray jsonArray = jsonObject.getJSONArray("data");
                             // Parsed twice, so the adapter and the playback call get separate list
                             // instances; the position is not checked against the new list's size.
                             view.setVideosAdapter(getVideosData(jsonArray));
@@ -125,6 +125,8 @@ class PlayerPresenter {
                         e.printStackTrace();
                         view.showNetworkError(R.string.network_error);
                     }
+                } else {
+                    view.showNetworkError(R.string.network_error);
                 }
             }
         });

@@ -23,10 +23,10 @@ public class SplashActivity extends AppCompatActivity {
 
         mVideoView = (VideoView) findViewById(R.id.videoview);
 
-        // Builds a resource URI from the package name and a numeric raw resource id.
+        // Builds a resource URI from the package name and the splash video's raw resource id.
         Uri video = Uri.parse("android.resource://"
                 + getApplicationContext().getPackageName()
-                + "/2131820579");
+                + "/" + R.raw.splash);
         mVideoView.setVideoURI(video);
         // Draws the video surface above the window so it is not hidden behind it.
         mVideoView.setZOrderOnTop(true);

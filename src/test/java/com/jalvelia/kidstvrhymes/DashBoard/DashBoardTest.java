@@ -82,6 +82,8 @@ public class DashBoardTest extends AppTestCase {
         DashBoardActivity dash = dashboard();
         tab(dash, R.id.downloads);
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(dash.player).getState());
+        idleFor(61_000);
+        assertTrue(released(dash.player));
 
         Constants.getPrefs(dash).edit().putString("voice_type", "off").apply();
         DashBoardActivity silent = dashboard();

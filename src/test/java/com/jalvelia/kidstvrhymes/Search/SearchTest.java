@@ -57,9 +57,7 @@ public class SearchTest extends AppTestCase {
         SearchActivity activity = start(SearchActivity.class, results);
         waitFor(() -> "Network error, please try again.".equals(ShadowToast.getTextOfLatestToast()));
         Constants.BASE_URL = server;
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.swipeRefreshLayout)).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) field(activity.swipeRefreshLayout, SwipeRefreshLayout.class, "mListener")).onRefresh();
         waitFor(() -> activity.recyclerView.getAdapter() != null);
         assertEquals(3, activity.recyclerView.getAdapter().getItemCount());
     }

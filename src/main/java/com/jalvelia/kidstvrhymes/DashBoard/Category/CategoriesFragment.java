@@ -118,13 +118,24 @@ public class CategoriesFragment extends Fragment implements CategoryView{
     }
 
     @Override
+    public void onStop() {
+        super.onStop();
+        if (mp1 != null) {
+            mp1.release();
+        }
+        if (mp2 != null) {
+            mp2.release();
+        }
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
 
         if(getActivity() ==null)
             return;
-        // A new pair of players is created on each onStart, and a new scroll listener is added
-        // each time too.
+        // A new pair of players is created on each onStart (onStop releases them), and a new
+        // scroll listener is added each time too.
         mp1=MediaPlayer.create(getActivity(),R.raw.scroll_up);
         mp2=MediaPlayer.create(getActivity(), R.raw.scroll_down);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

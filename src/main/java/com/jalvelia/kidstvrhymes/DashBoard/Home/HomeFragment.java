@@ -179,6 +179,17 @@ public class HomeFragment extends Fragment implements HomeView {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next view makes its own scroll sounds.
+        for (MediaPlayer player : new MediaPlayer[]{mp, mp1, mp3A, mp3B}) {
+            if (player != null) {
+                player.release();
+            }
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // setting the layout using checkOnline which simply check for whether it is online or not

@@ -53,6 +53,17 @@ class HomeInnerAdapter extends RecyclerView.Adapter<HomeInnerAdapter.ViewHolder>
         return data.size();
     }
 
+    /**
+     * lets go of the click sound when the list drops this adapter for a new one
+     */
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (mp != null) {
+            mp.release();
+        }
+    }
+
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(layoutInflater.inflate(R.layout.home_inner, parent, false));
@@ -69,6 +80,7 @@ class HomeInnerAdapter extends RecyclerView.Adapter<HomeInnerAdapter.ViewHolder>
         } else {
             String formattedTime = Constants.formatTime(model.length);
             holder.length.setText(formattedTime);
+            holder.length.setVisibility(View.VISIBLE);
         }
         // Null or empty image URL shows the local placeholder without a network request.
         if (model.video_image_url == null || model.video_image_url.equals("")) {
@@ -111,9 +123,8 @@ class HomeInnerAdapter extends RecyclerView.Adapter<HomeInnerAdapter.ViewHolder>
             public boolean onLongClick(View v) {
                 Constants.showAddFavoriteDialog((Activity) context, model);
 
-                // Returning false leaves the long click unconsumed, so the normal click handling
-                // still runs after it.
-                return false;
+                // Returning true consumes the long click, so no click follows it.
+                return true;
             }
         });
     }

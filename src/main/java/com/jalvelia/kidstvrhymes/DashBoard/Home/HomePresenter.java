@@ -37,8 +37,8 @@ class HomePresenter {
         service.getFeatureVideos(token, categories).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
-                // The loader is hidden before parsing, so a bad or unsuccessful response leaves
-                // only the empty screen and shows no error.
+                // The loader is hidden before parsing; a bad or unsuccessful response shows the
+                // network error.
                 view.hideLoader();
                 if (response.isSuccessful()) {
                     try {
@@ -48,14 +48,17 @@ class HomePresenter {
                         // Only a "status" of "true" in any letter case fills the lists; any other
                         // value is ignored without notice.
                         if (status.equalsIgnoreCase("true")) {
-                            // optJSONArray returns null if "data" is missing, and the toString in
-                            // getData would then throw a NullPointerException.
-                            JSONArray jsonArray = jsonObject.optJSONArray("data");
+                            // getJSONArray throws a JSONException if "data" is missing or not an
+                            // array.
+                            JSONArray jsonArray = jsonObject.getJSONArray("data");
                             view.setAdapter(getData(jsonArray));
                         }
                     } catch (IOException | JSONException e) {
                         e.printStackTrace();
+                        view.showNetworkError(R.string.network_error);
                     }
+                } else {
+                    view.showNetworkError(R.string.network_error);
                 }
             }
 

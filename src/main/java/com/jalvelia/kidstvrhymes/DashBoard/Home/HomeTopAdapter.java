@@ -49,6 +49,17 @@ class HomeTopAdapter extends RecyclerView.Adapter<HomeTopAdapter.ViewHolder> {
         return data.size();
     }
 
+    /**
+     * lets go of the click sound when the list drops this adapter for a new one
+     */
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (mp != null) {
+            mp.release();
+        }
+    }
+
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(inflater.inflate(R.layout.home_top_item, parent, false));
@@ -65,6 +76,7 @@ class HomeTopAdapter extends RecyclerView.Adapter<HomeTopAdapter.ViewHolder> {
         } else {
             String formattedTime = Constants.formatTime(model.length);
             holder.length.setText(formattedTime);
+            holder.length.setVisibility(View.VISIBLE);
         }
 
         // load image from url using Glide image library
@@ -107,8 +119,8 @@ class HomeTopAdapter extends RecyclerView.Adapter<HomeTopAdapter.ViewHolder> {
                 // field.
                 query = Constants.DatabaseQuery(context);
                 Constants.showAddFavoriteDialog((Activity) context, model);
-                // False leaves the long click unconsumed, so the click listener may fire as well.
-                return false;
+                // True consumes the long click, so the click listener does not fire as well.
+                return true;
             }
         });
     }

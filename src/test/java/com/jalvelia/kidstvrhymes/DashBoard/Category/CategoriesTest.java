@@ -15,6 +15,9 @@ import com.jalvelia.kidstvrhymes.Player.PlayerActivity;
 import com.jalvelia.kidstvrhymes.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 public class CategoriesTest extends AppTestCase {
 
@@ -60,5 +63,22 @@ public class CategoriesTest extends AppTestCase {
             waitFor(() -> activity.findViewById(R.id.bottom_loader).getVisibility() != View.VISIBLE);
         }
         assertEquals(25, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void rowsShowTheirOwnLengthAndLongPressOnlyAsks() throws Exception {
+        CategoryDataActivity activity = firstCategory();
+        RecyclerView grid = laidOut(activity.findViewById(R.id.recyclerView));
+        ModelVideoData first = ((List<ModelVideoData>) field(activity, CategoryDataActivity.class, "all_data")).get(0);
+        String length = first.length;
+        first.length = "";
+        assertEquals(View.GONE, rebind(grid, 0).findViewById(R.id.length).getVisibility());
+        first.length = length;
+        assertEquals(View.VISIBLE, rebind(grid, 0).findViewById(R.id.length).getVisibility());
+
+        longPress(grid.getChildAt(1));
+        idleFor(1000);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(nextActivity());
     }
 }

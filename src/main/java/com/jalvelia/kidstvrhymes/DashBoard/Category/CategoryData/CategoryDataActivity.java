@@ -62,6 +62,7 @@ public class CategoryDataActivity extends AppCompatActivity implements CategoryD
     boolean swipe = false;
     private String voiceType;
     MediaPlayer mpA,mpB,player;
+    CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -133,9 +134,9 @@ public class CategoryDataActivity extends AppCompatActivity implements CategoryD
 
     @Override
     public void showTimer(long remainingTime) {
-        // Ticks once per second and updates the label, for example 90000 ms gives 90 ticks. Each
-        // call starts another timer without stopping earlier ones.
-        new CountDownTimer(remainingTime, 1000) {
+        // Ticks once per second and updates the label, for example 90000 ms gives 90 ticks, until
+        // onPause cancels it.
+        timer = new CountDownTimer(remainingTime, 1000) {
             @Override
             public void onTick(long l) {
                 mTimer.setText(Constants.combinationFormatter(l));
@@ -202,13 +203,19 @@ public class CategoryDataActivity extends AppCompatActivity implements CategoryD
     @Override
     public void setCategoryDetail_one(String result) {
         ArrayList<ModelVideoData> data = Constants.getCategoryDetailData(result);
-        // A refresh reply leaves all_data unchanged. If no adapter exists yet, it returns before
+        // A refresh reply replaces all_data. If no adapter exists yet, it returns before
         // notifyDataSetChanged, which would otherwise throw on a null adapter.
         if(swipe)
         {
             if (adapter == null)
                 return;
             Toast.makeText(this, "Swipe", Toast.LENGTH_SHORT).show();
+            all_data.clear();
+            for (ModelVideoData data1 : data) {
+                if (data1.type.equals("0")) {
+                    all_data.add(data1);
+                }
+            }
         }
         else {
 
@@ -268,6 +275,25 @@ public class CategoryDataActivity extends AppCompatActivity implements CategoryD
         mPresenter.handleRemainingTime();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mpA != null) {
+            mpA.release();
+        }
+        if (mpB != null) {
+            mpB.release();
+        }
+    }
+
 
     @OnClick(R.id.searchLayout)
     void onFloatingButtonClick()
@@ -311,6 +337,7 @@ public class CategoryDataActivity extends AppCompatActivity implements CategoryD
     private void playMedia(int file) {
         player = MediaPlayer.create(this, file);
         if (player != null) {
+            player.setOnCompletionListener(MediaPlayer::release);
             player.start();
         }
     }

@@ -57,6 +57,17 @@ class CategoryDataAdapter extends RecyclerView.Adapter<CategoryDataAdapter.ViewH
         return list.size();
     }
 
+    /**
+     * lets go of the click sound when the list drops this adapter for a new one
+     */
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (mp != null) {
+            mp.release();
+        }
+    }
+
     @Override
     public void onBindViewHolder(final ViewHolder holder, int pos) {
 
@@ -66,8 +77,7 @@ class CategoryDataAdapter extends RecyclerView.Adapter<CategoryDataAdapter.ViewH
 
         holder.title.setText(model.title);
 
-        // Views are recycled, so a length hidden here stays hidden for a later item unless another
-        // bind makes it visible again.
+        // Views are recycled, so a length hidden here is made visible again for a later item.
         if (model.length.isEmpty()){
 
             holder.length.setVisibility(View.GONE);
@@ -75,6 +85,7 @@ class CategoryDataAdapter extends RecyclerView.Adapter<CategoryDataAdapter.ViewH
         }else {
 
             holder.length.setText(Constants.formatTime(model.length));
+            holder.length.setVisibility(View.VISIBLE);
 
         }
 
@@ -149,9 +160,8 @@ class CategoryDataAdapter extends RecyclerView.Adapter<CategoryDataAdapter.ViewH
             public boolean onLongClick(View v) {
 
                 Constants.showAddFavoriteDialog(context,model);
-                // Returning false leaves the long press unconsumed, so the view's own long-click
-                // handling still runs after the dialog is shown.
-                return false;
+                // Returning true consumes the long press, so no click follows the dialog.
+                return true;
             }
         });
 

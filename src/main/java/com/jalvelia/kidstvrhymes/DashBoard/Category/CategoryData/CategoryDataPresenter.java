@@ -68,8 +68,7 @@ class CategoryDataPresenter {
                 }
 
 
-                // An unsuccessful HTTP response only hides the loader; no message is shown to the
-                // user.
+                // An unsuccessful HTTP response hides the loader and shows the network error.
                 if (response.isSuccessful()){
 
                     try {
@@ -89,9 +88,9 @@ class CategoryDataPresenter {
                             // takes the no-data branch.
                             if (object1.optString("status").equals("true")){
 
-                                jsonArray = object1.optJSONArray("data");
-                                // Fails with a NullPointerException when status is true but "data"
-                                // is missing or isn't an array.
+                                // Throws a JSONException, shown as the network error, when
+                                // status is true but "data" is missing or isn't an array.
+                                jsonArray = object1.getJSONArray("data");
                                 view.setCategoryDetail_one(jsonArray.toString());
 
                             }else {
@@ -102,7 +101,10 @@ class CategoryDataPresenter {
 
                     } catch (IOException | JSONException e) {
                         e.printStackTrace();
+                        view.showNetworkError(R.string.network_error);
                     }
+                } else {
+                    view.showNetworkError(R.string.network_error);
                 }
             }
 
