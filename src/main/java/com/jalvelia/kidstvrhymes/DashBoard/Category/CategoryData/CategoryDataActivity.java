@@ -211,11 +211,7 @@ public class CategoryDataActivity extends AppCompatActivity implements CategoryD
                 return;
             Toast.makeText(this, "Swipe", Toast.LENGTH_SHORT).show();
             all_data.clear();
-            for (ModelVideoData data1 : data) {
-                if (data1.type.equals("0")) {
-                    all_data.add(data1);
-                }
-            }
+            addVideos(data);
         }
         else {
 
@@ -223,30 +219,30 @@ public class CategoryDataActivity extends AppCompatActivity implements CategoryD
             // same list, so one notifyDataSetChanged is enough.
             if (adapter == null || adapter.getItemCount() <= 0)
             {
-                for (ModelVideoData data1 : data) {
-                    String type = data1.type;
-                    if (type.equals("0"))
-                    {
-                        all_data.add(data1);
-
-                    }
-                }
+                addVideos(data);
                 adapter = new CategoryDataAdapter(this, all_data,"");
                 recyclerView.setAdapter(adapter);
             }
             else
             {
-                for (ModelVideoData data1 : data) {
-                    String type = data1.type;
-                    if (type.equals("0"))
-                    {
-                        all_data.add(data1);
-                    }
-                }
+                addVideos(data);
             }
         }
 
         adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Adds the reply's videos of type "0" to all_data; banners and other types are left out.
+     */
+    private void addVideos(ArrayList<ModelVideoData> data) {
+        for (ModelVideoData data1 : data) {
+            String type = data1.type;
+            if (type.equals("0"))
+            {
+                all_data.add(data1);
+            }
+        }
     }
 
     @Override
