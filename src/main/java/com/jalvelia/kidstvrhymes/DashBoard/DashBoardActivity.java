@@ -80,7 +80,6 @@ public class DashBoardActivity extends AppCompatActivity implements DashBoardVie
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String lock_status = Constants.getPrefs(this).getString("lock", "");
         checkInternetConnection();
         // Clears "from_menu" on every fresh launch, before the layout is set.
         Constants.getPrefs(this).edit().putString("from_menu", "").apply();
@@ -448,10 +447,10 @@ public class DashBoardActivity extends AppCompatActivity implements DashBoardVie
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.exit_dialog);
 
-        TextView message = (TextView) dialog.findViewById(R.id.message);
+        TextView message = dialog.findViewById(R.id.message);
         message.setText(R.string.leaving_soon);
-        Button btn_yes = (Button) dialog.findViewById(R.id.btn_yes);
-        Button btn_no = (Button) dialog.findViewById(R.id.btn_No);
+        Button btn_yes = dialog.findViewById(R.id.btn_yes);
+        Button btn_no = dialog.findViewById(R.id.btn_No);
 
         btn_yes.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -494,9 +493,9 @@ public class DashBoardActivity extends AppCompatActivity implements DashBoardVie
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.limt_over_dialog);
 
-        TextView message = (TextView) dialog.findViewById(R.id.message);
+        TextView message = dialog.findViewById(R.id.message);
         message.setText(R.string.no_fav_video);
-        Button btn_ok = (Button) dialog.findViewById(R.id.btn_yes);
+        Button btn_ok = dialog.findViewById(R.id.btn_yes);
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -20,7 +20,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Parcelable;
 import android.os.PowerManager;
 import android.view.View;
 import android.view.Window;
@@ -176,13 +175,11 @@ public class PlayerActivity extends AppCompatActivity implements VideosAdapter.s
     String TAG = "//";
 
     /**
-     * simpleCache is taken from an AppClass instance made here, so it is fixed before onCreate and
+     * simpleCache is taken from AppClass here, so it is fixed before onCreate and
      * reused by every player built later.
      */
     public PlayerActivity() {
-        AppClass mApplication = new AppClass();
-
-        simpleCache = mApplication.simpleCache;
+        simpleCache = AppClass.simpleCache;
     }
 
     /**
@@ -724,15 +721,14 @@ public class PlayerActivity extends AppCompatActivity implements VideosAdapter.s
                 }
             },500);
             hideExtraButtons();
-            PlayerActivity a=this;
             playerView.setFullscreenButtonClickListener(is -> {
                 // Requested orientation -1 (unspecified, the default) or 1 (portrait) means not
                 // full screen, so the click goes landscape; any other value returns to portrait.
-                if (a.getRequestedOrientation()==-1 || a.getRequestedOrientation()==1){
-                    a.fullScreenVideo(0,View.GONE);
+                if (getRequestedOrientation()==-1 || getRequestedOrientation()==1){
+                    fullScreenVideo(0,View.GONE);
                 }
                 else {
-                    a.exitFullScreen();
+                    exitFullScreen();
                 }
             });
         } catch (Exception e) {
@@ -940,9 +936,9 @@ public class PlayerActivity extends AppCompatActivity implements VideosAdapter.s
                     public void onAnimationEnd(Animator animation) {
                         try {
                             Intent playListDataDialog = new Intent(PlayerActivity.this, PlayListDataDialog.class);
-                            // The current item is passed as a Parcelable extra under "data"; a
-                            // failed cast or an index outside data throws and is only logged.
-                            playListDataDialog.putExtra("data", (Parcelable) data.get(position));
+                            // The current item is passed as a Parcelable extra under "data"; an
+                            // index outside data throws and is only logged.
+                            playListDataDialog.putExtra("data", data.get(position));
                             startActivity(playListDataDialog);
                         } catch (Exception e) {
                             e.printStackTrace();

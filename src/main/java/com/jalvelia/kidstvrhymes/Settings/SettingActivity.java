@@ -292,7 +292,7 @@ public class SettingActivity extends AppCompatActivity implements IabBroadcastRe
         ss.setSpan(clickableSpan, 18, 32, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ss.setSpan(clickableSpan1, 36, 55, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        final TextView textView = (TextView) findViewById(R.id.text);
+        final TextView textView = findViewById(R.id.text);
         textView.setText(ss);
         // LinkMovementMethod makes the spans respond to taps, and the transparent highlight hides
         // the press flash.

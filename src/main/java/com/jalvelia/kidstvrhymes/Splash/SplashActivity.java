@@ -21,7 +21,7 @@ public class SplashActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_splash);
 
-        mVideoView = (VideoView) findViewById(R.id.videoview);
+        mVideoView = findViewById(R.id.videoview);
 
         // Builds a resource URI from the package name and the splash video's raw resource id.
         Uri video = Uri.parse("android.resource://"

@@ -78,8 +78,7 @@ class HomeInnerAdapter extends RecyclerView.Adapter<HomeInnerAdapter.ViewHolder>
         if (model.length.isEmpty()) {
             holder.length.setVisibility(View.GONE);
         } else {
-            String formattedTime = Constants.formatTime(model.length);
-            holder.length.setText(formattedTime);
+            holder.length.setText(Constants.formatTime(model.length));
             holder.length.setVisibility(View.VISIBLE);
         }
         // Null or empty image URL shows the local placeholder without a network request.

@@ -74,8 +74,7 @@ class HomeTopAdapter extends RecyclerView.Adapter<HomeTopAdapter.ViewHolder> {
         if (model.length.isEmpty()) {
             holder.length.setVisibility(View.GONE);
         } else {
-            String formattedTime = Constants.formatTime(model.length);
-            holder.length.setText(formattedTime);
+            holder.length.setText(Constants.formatTime(model.length));
             holder.length.setVisibility(View.VISIBLE);
         }
 

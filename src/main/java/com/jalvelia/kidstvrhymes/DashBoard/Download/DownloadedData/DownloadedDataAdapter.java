@@ -143,11 +143,11 @@ class DownloadedDataAdapter extends RecyclerView.Adapter<DownloadedDataAdapter.V
         // set the custom dialog components - text and buttons
 
         // set text
-        TextView text = (TextView) dialog.findViewById(R.id.message);
+        TextView text = dialog.findViewById(R.id.message);
         text.setText(R.string.delete_video);
 
-        Button dialogButtonYes = (Button) dialog.findViewById(R.id.btn_yes);
-        Button dialogButtonNo = (Button) dialog.findViewById(R.id.btn_No);
+        Button dialogButtonYes = dialog.findViewById(R.id.btn_yes);
+        Button dialogButtonNo = dialog.findViewById(R.id.btn_No);
 
         dialogButtonYes.setOnClickListener(new View.OnClickListener() {
 

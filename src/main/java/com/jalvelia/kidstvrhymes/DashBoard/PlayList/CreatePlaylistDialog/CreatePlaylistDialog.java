@@ -1,7 +1,6 @@
 package com.jalvelia.kidstvrhymes.DashBoard.PlayList.CreatePlaylistDialog;
 
 import android.animation.Animator;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.EditText;
@@ -42,9 +41,8 @@ public class CreatePlaylistDialog extends AppCompatActivity {
         // May be null when the screen is opened without a "type" extra; the create handler checks
         // for that before comparing.
         intentType = getIntent().getStringExtra("type");
-        Intent intent = getIntent();
         // Replaces the default ModelVideoData, so it is null when no "model" extra was sent.
-        modelVideoData = intent.getParcelableExtra("model");
+        modelVideoData = getIntent().getParcelableExtra("model");
 
     }
 

@@ -52,13 +52,8 @@ class PlayListVideosAdapter extends RecyclerView.Adapter<PlayListVideosAdapter.V
         inflater = LayoutInflater.from(context);
         mUtils=new DatabaseUtils(context);
 
-        try {
-            // The constructor takes a PlayListDataActivity, which already implements UpdateUI, so
-            // this cast cannot fail.
-            update = context;
-        } catch (ClassCastException e) {
-            e.printStackTrace();
-        }
+        // The constructor takes a PlayListDataActivity, which already implements UpdateUI.
+        update = context;
 
         // A single selection sound is shared by every item tap.
         mp = MediaPlayer.create(context,R.raw.selection);
