@@ -15,6 +15,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -187,9 +188,8 @@ public class PlayerActivity extends AppCompatActivity implements VideosAdapter.s
      * dismiss some UI components(recycler etc) and will try to hide other UI components
      */
     private void fullScreenVideo(int p, int v1) {
-        // Callers pass ActivityInfo orientation values: 0 with View.GONE goes landscape and hides
-        // the grid, controls and back arrow, 1 with View.VISIBLE returns to portrait and shows
-        // them.
+        // Landscape with View.GONE hides the grid, controls and back arrow; portrait with
+        // View.VISIBLE shows them again.
         setRequestedOrientation(p);
         mRecycler.setVisibility(v1);
         layoutControl.setVisibility(v1);
@@ -568,7 +568,7 @@ public class PlayerActivity extends AppCompatActivity implements VideosAdapter.s
      * this method restores the portrait orientation and shows the hidden UI components
      */
     void exitFullScreen() {
-        fullScreenVideo(1, View.VISIBLE);
+        fullScreenVideo(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, View.VISIBLE);
     }
 
 
@@ -722,10 +722,10 @@ public class PlayerActivity extends AppCompatActivity implements VideosAdapter.s
             },500);
             hideExtraButtons();
             playerView.setFullscreenButtonClickListener(is -> {
-                // Requested orientation -1 (unspecified, the default) or 1 (portrait) means not
-                // full screen, so the click goes landscape; any other value returns to portrait.
-                if (getRequestedOrientation()==-1 || getRequestedOrientation()==1){
-                    fullScreenVideo(0,View.GONE);
+                // An unspecified (the default) or portrait orientation means not full screen, so
+                // the click goes landscape; any other value returns to portrait.
+                if (getRequestedOrientation()==ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED || getRequestedOrientation()==ActivityInfo.SCREEN_ORIENTATION_PORTRAIT){
+                    fullScreenVideo(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE,View.GONE);
                 }
                 else {
                     exitFullScreen();

@@ -114,7 +114,7 @@ public class HomeFragment extends Fragment implements HomeView {
 
         // View.setOnScrollChangeListener exists only from API 23, so older devices get no vertical
         // scroll sounds.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mainScroll.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
