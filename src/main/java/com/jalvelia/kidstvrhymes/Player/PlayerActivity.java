@@ -163,7 +163,8 @@ public class PlayerActivity extends AppCompatActivity implements VideosAdapter.s
     private PowerManager.WakeLock mWakeLock;
 
     /**
-     * Copied from setVideoData's isPA; while false, scroll-triggered page requests are skipped.
+     * Copied from setVideoData's isPagingRequired; while false, scroll-triggered page requests
+     * are skipped.
      */
     private boolean isPagingRequired=false;
 
@@ -187,13 +188,13 @@ public class PlayerActivity extends AppCompatActivity implements VideosAdapter.s
      * this method is used to make the video full screen ,on call activity will changed to landscape ,
      * dismiss some UI components(recycler etc) and will try to hide other UI components
      */
-    private void fullScreenVideo(int p, int v1) {
+    private void fullScreenVideo(int requestedOrientation, int visibility) {
         // Landscape with View.GONE hides the grid, controls and back arrow; portrait with
         // View.VISIBLE shows them again.
-        setRequestedOrientation(p);
-        mRecycler.setVisibility(v1);
-        layoutControl.setVisibility(v1);
-        back.setVisibility(v1);
+        setRequestedOrientation(requestedOrientation);
+        mRecycler.setVisibility(visibility);
+        layoutControl.setVisibility(visibility);
+        back.setVisibility(visibility);
     }
 
     /**
@@ -205,7 +206,7 @@ public class PlayerActivity extends AppCompatActivity implements VideosAdapter.s
         // Until setVideoData enables paging, reaching the end of the grid requests nothing.
         if (isPagingRequired) {
             String token = getToken();
-            String id_type = getIntent().getStringExtra("id");
+            String videoId = getIntent().getStringExtra("id");
             String tag_id = getIntent().getStringExtra("category_id");
             // Forwards the stored token, the launch intent's "id" and "category_id" extras, the
             // current position and the page number from the scroll listener, with fixed arguments,
@@ -215,7 +216,7 @@ public class PlayerActivity extends AppCompatActivity implements VideosAdapter.s
                     position,
                     "20",
                     page, 2,
-                    id_type, null);
+                    videoId, null);
         }
     }
 
@@ -443,23 +444,23 @@ public class PlayerActivity extends AppCompatActivity implements VideosAdapter.s
      * this method is the abstracts method of the playerView getting as interface
      */
     @Override
-    public void setVideoData(List<ModelVideoData> data1, int position, boolean isPA,String id_type,ModelVideoData c_video) {
+    public void setVideoData(List<ModelVideoData> videos, int position, boolean isPagingRequired,String videoId,ModelVideoData selectedVideo) {
         try {
-            isPagingRequired=isPA;
-            String[] videoArray = new String[data1.size()];
-            // A position past data1 takes this branch: on the first load, with videosList still
-            // empty, id_type and c_video are pushed to the front of list, videosList and data1
-            // before filtering and become position 0; on later loads items are appended.
-            if (position >= data1.size()){
+            this.isPagingRequired=isPagingRequired;
+            String[] videoArray = new String[videos.size()];
+            // A position past videos takes this branch: on the first load, with videosList still
+            // empty, videoId and selectedVideo are pushed to the front of list, videosList and
+            // videos before filtering and become position 0; on later loads items are appended.
+            if (position >= videos.size()){
                 if (videosList.size()<1){
-                    list.add(0,id_type);
-                    videosList.add(c_video);
+                    list.add(0,videoId);
+                    videosList.add(selectedVideo);
                     position = 0;
-                    data1.add(0,c_video);
-                    // Starts at 1 so the c_video just inserted at index 0 is not filtered into
-                    // videosList.
-                    for (int i=1;i<data1.size();i++){
-                        ModelVideoData video = data1.get(i);
+                    videos.add(0,selectedVideo);
+                    // Starts at 1 so the selectedVideo just inserted at index 0 is not filtered
+                    // into videosList.
+                    for (int i=1;i<videos.size();i++){
+                        ModelVideoData video = videos.get(i);
                         // Only entries whose type is null or "0" enter videosList and list; e.g.
                         // types "0", "1", null keep the first and third.
                         if (video.type != null) {
@@ -473,8 +474,8 @@ public class PlayerActivity extends AppCompatActivity implements VideosAdapter.s
                         }
                     }
                 }else {
-                    for (int i = 0; i < data1.size(); i++) {
-                        ModelVideoData video = data1.get(i);
+                    for (int i = 0; i < videos.size(); i++) {
+                        ModelVideoData video = videos.get(i);
                         if (video.type != null) {
                             if (video.type.equals("0")) {
                                 list.add(video.video_id);
@@ -489,8 +490,8 @@ public class PlayerActivity extends AppCompatActivity implements VideosAdapter.s
             }else {
                 // Position within range: every qualifying entry is appended, keeping earlier pages
                 // in front.
-                for (int i = 0; i < data1.size(); i++) {
-                    ModelVideoData video = data1.get(i);
+                for (int i = 0; i < videos.size(); i++) {
+                    ModelVideoData video = videos.get(i);
                     if (video.type != null) {
                         if (video.type.equals("0")) {
                             list.add(video.video_id);
@@ -512,11 +513,12 @@ public class PlayerActivity extends AppCompatActivity implements VideosAdapter.s
                 videoUrl.add(videosList.get(i).video_download_url);
             }
 
-            // With an empty videosList nothing is preloaded or played; otherwise c_video plays
-            // directly whatever position is, and position then sets the arrows and currentVideo.
+            // With an empty videosList nothing is preloaded or played; otherwise selectedVideo
+            // plays directly whatever position is, and position then sets the arrows and
+            // currentVideo.
             if (!videoUrl.isEmpty()){
                 startPreLoadingService(videoUrl);
-                playVideoInExoPlayer(c_video.video_download_url);
+                playVideoInExoPlayer(selectedVideo.video_download_url);
                 updateVideoPosition(position);
             }
         } catch (Exception e) {

@@ -79,7 +79,7 @@ class PlayerPresenter {
 
     // load videos from server and show bottom progress bar while loading videos
     void loadVideos(String token, String category_id, String videoType, int position, String limit,
-                    int ad_count, int random_number, String model_id, ModelVideoData model) {
+                    int page, int random_number, String model_id, ModelVideoData model) {
 
         view.showBottomLoader();
 
@@ -89,7 +89,7 @@ class PlayerPresenter {
                 category_id,
                 videoType,
                 limit,
-                ad_count);
+                page);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
@@ -137,7 +137,7 @@ class PlayerPresenter {
      * Picks the video source from "intent_type"; a missing type makes the switch throw on null,
      * and an unknown type does nothing.
      */
-    void handleIntent(Intent intent, int ad_count, int random_count) {
+    void handleIntent(Intent intent, int page, int random_count) {
 
         String intentType = intent.getStringExtra("intent_type");
         List<ModelVideoData> list;
@@ -153,9 +153,9 @@ class PlayerPresenter {
                 String model_id = intent.getStringExtra("id");
                 ModelVideoData model = intent.getParcelableExtra("model");
 
-                // Category videos are fetched 20 at a time and started with autoplay on; the other
-                // sources pass autoplay off.
-                loadVideos(token, category_id, "nurseryrhymessongs", intent.getIntExtra("position", 0), "20", ad_count, random_count, model_id, model);
+                // Category videos are fetched 20 at a time with paging on; the other sources pass
+                // paging off.
+                loadVideos(token, category_id, "nurseryrhymessongs", intent.getIntExtra("position", 0), "20", page, random_count, model_id, model);
                 break;
 
             case "featured_videos":

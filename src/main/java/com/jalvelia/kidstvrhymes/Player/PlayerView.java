@@ -35,7 +35,7 @@ public interface PlayerView {
      * position indexes data; model_id and model are "" and the selected item for intent lists, and
      * taken from the intent for categories.
      */
-    void setVideoData(List<ModelVideoData> data, int position, boolean autoplay, String model_id, ModelVideoData model);
+    void setVideoData(List<ModelVideoData> data, int position, boolean isPagingRequired, String model_id, ModelVideoData model);
 
     void updateVideoPosition(int position);
 
