@@ -44,7 +44,7 @@ public interface Service {
     Call<ResponseBody> getPages(@Query("auth_token") String auth_token, @Query("app_code") String app_code);
 
     @GET("get_videos")
-    Call<ResponseBody> webMethod(@Query("auth_token") String auth_token, @Query("category_id") String category_id, @Query("app_code") String app_code, @Query("limit") String limit, @Query("page_no") int page_no);
+    Call<ResponseBody> getCategoryVideos(@Query("auth_token") String auth_token, @Query("category_id") String category_id, @Query("app_code") String app_code, @Query("limit") String limit, @Query("page_no") int page_no);
 
     /**
      * The receipt JSONObject is sent as a query parameter converted to a string, not as a request

@@ -47,7 +47,7 @@ public class DatabaseUtils {
          * as video_thumb, so the two tables cannot share a populate method.
          */
         private static final String FAB_VID_ID = "video_id";
-        private static final String FAB_PLAYLIST_NAME = "video_title";
+        private static final String FAB_VID_TITLE = "video_title";
         private static final String FAB_PLAY_VID_THUMB = "video_thumb";
         private static final String FAB_PLAY_VID_URL = "video_url";
         private final static String TABLE_PLAYLIST = "playlist";
@@ -338,7 +338,7 @@ public class DatabaseUtils {
 
         public List<ModelVideoData> selectDataFromFavoriteTable () {
 
-                List <ModelVideoData> downloads = new ArrayList<>();
+                List <ModelVideoData> favorites = new ArrayList<>();
                 SQLiteDatabase myDatabase;
 
                 try {
@@ -356,12 +356,12 @@ public class DatabaseUtils {
                                 modelVideoData.video_download_url = populateItem(cursor, FAB_PLAY_VID_URL);
                                 modelVideoData.video_image_url = populateItem(cursor, FAB_PLAY_VID_THUMB);
                                 modelVideoData.length = populateItem(cursor, VIDEO_LENGTH);
-                                modelVideoData.title = populateItem(cursor, FAB_PLAYLIST_NAME);
+                                modelVideoData.title = populateItem(cursor, FAB_VID_TITLE);
                                 // Favorites rows carry no type column, so every entry is tagged
                                 // "0" for callers that branch on type.
                                 modelVideoData.type = "0";
 
-                                downloads.add(modelVideoData);
+                                favorites.add(modelVideoData);
 
                         }
 
@@ -375,7 +375,7 @@ public class DatabaseUtils {
 
                 }
 
-                return downloads;
+                return favorites;
         }
 
         /**
@@ -401,10 +401,10 @@ public class DatabaseUtils {
 
                 writableDatabase = dataBaseHelper.getWritableDatabase();
 
-                String updateID = PLAYLIST_ID + "=? ";
+                String whereClause = PLAYLIST_ID + "=? ";
 
-                String[] update = new String[]{playlistId};
-                row = writableDatabase.delete(TABLE_PLAYLIST_DATA, updateID, update);
+                String[] whereArgs = new String[]{playlistId};
+                row = writableDatabase.delete(TABLE_PLAYLIST_DATA, whereClause, whereArgs);
 
                 try {
                         dataBaseHelper.close();
@@ -437,10 +437,10 @@ public class DatabaseUtils {
 
                 // Removes only the given video from the given playlist; duplicate entries of that
                 // pair are all removed.
-                String updateID = PLAYLIST_ID + "=? and " + PLAY_VID_ID + "=? ";
+                String whereClause = PLAYLIST_ID + "=? and " + PLAY_VID_ID + "=? ";
 
-                String[] update = new String[]{playlistId, videoId};
-                row = writableDatabase.delete(TABLE_PLAYLIST_DATA, updateID, update);
+                String[] whereArgs = new String[]{playlistId, videoId};
+                row = writableDatabase.delete(TABLE_PLAYLIST_DATA, whereClause, whereArgs);
 
                 try {
                         dataBaseHelper.close();
@@ -471,12 +471,12 @@ public class DatabaseUtils {
 
                 writableDatabase = dataBaseHelper.getWritableDatabase();
 
-                String updateID = PLAYLIST_ID + "=? ";
+                String whereClause = PLAYLIST_ID + "=? ";
 
-                String[] update = new String[]{playListId};
+                String[] whereArgs = new String[]{playListId};
                 // Only the playlist row is deleted; its entries in playlist_data remain unless
                 // deletePlayListData is also called.
-                row = writableDatabase.delete(TABLE_PLAYLIST, updateID, update);
+                row = writableDatabase.delete(TABLE_PLAYLIST, whereClause, whereArgs);
 
                 try {
                         dataBaseHelper.close();
@@ -507,10 +507,10 @@ public class DatabaseUtils {
 
                 writableDatabase = dataBaseHelper.getWritableDatabase();
 
-                String updateID = DOWN_ID + "=? ";
+                String whereClause = DOWN_ID + "=? ";
 
-                String[] update = new String[]{videoId};
-                row = writableDatabase.delete(TABLE_DOWNLOADS, updateID, update);
+                String[] whereArgs = new String[]{videoId};
+                row = writableDatabase.delete(TABLE_DOWNLOADS, whereClause, whereArgs);
 
                 try {
                         dataBaseHelper.close();
@@ -538,10 +538,10 @@ public class DatabaseUtils {
 
                 writableDatabase = dataBaseHelper.getWritableDatabase();
 
-                String updateID = FAB_VID_ID + "=? ";
+                String whereClause = FAB_VID_ID + "=? ";
 
-                String[] update = new String[]{videoId};
-                writableDatabase.delete(TABLE_FAVORITES, updateID, update);
+                String[] whereArgs = new String[]{videoId};
+                writableDatabase.delete(TABLE_FAVORITES, whereClause, whereArgs);
 
                 try {
                         dataBaseHelper.close();
@@ -595,7 +595,7 @@ public class DatabaseUtils {
                 return found;
         }
 
-        public boolean checkInDownLoads(String fabVidId) {
+        public boolean checkInDownLoads(String videoId) {
 
                 boolean found;
                 SQLiteDatabase readableDatabase;
@@ -609,7 +609,7 @@ public class DatabaseUtils {
                         try {
 
                         cursor =
-                                readableDatabase.rawQuery("SELECT * FROM " + TABLE_DOWNLOADS + " where " + DOWN_ID + " = ?", new String[]{String.valueOf(fabVidId)});
+                                readableDatabase.rawQuery("SELECT * FROM " + TABLE_DOWNLOADS + " where " + DOWN_ID + " = ?", new String[]{String.valueOf(videoId)});
 
                         if (cursor.getCount() <= 0) {
 
@@ -651,7 +651,7 @@ public class DatabaseUtils {
         /**
          * True means a counter row already exists, so the caller should update rather than insert.
          */
-        public boolean checkInDownLoadCount(String fabVidId) {
+        public boolean checkInDownLoadCount(String videoId) {
 
                 boolean found;
                 SQLiteDatabase readableDatabase;
@@ -662,7 +662,7 @@ public class DatabaseUtils {
                         readableDatabase = dataBaseHelper.getReadableDatabase();
 
                         Cursor cursor =
-                                readableDatabase.rawQuery("SELECT * FROM " + TABLE_DOWNLOAD_COUNTER + " where " + DOWN_VID_ID+ " = ?", new String[]{String.valueOf(fabVidId)});
+                                readableDatabase.rawQuery("SELECT * FROM " + TABLE_DOWNLOAD_COUNTER + " where " + DOWN_VID_ID+ " = ?", new String[]{String.valueOf(videoId)});
 
                         if (cursor.getCount() <= 0) {
 
@@ -693,7 +693,7 @@ public class DatabaseUtils {
                 return found;
         }
 
-        public String selectDownLoadCount(String fabVidId) {
+        public String selectDownLoadCount(String videoId) {
 
                 String countNumber = "";
                 SQLiteDatabase readableDatabase;
@@ -704,7 +704,7 @@ public class DatabaseUtils {
                         readableDatabase = dataBaseHelper.getReadableDatabase();
 
                         Cursor cursor =
-                                readableDatabase.rawQuery("SELECT " + DOWN_COUNT + " FROM " + TABLE_DOWNLOAD_COUNTER + " where " + DOWN_VID_ID + " = ?", new String[]{String.valueOf(fabVidId)});
+                                readableDatabase.rawQuery("SELECT " + DOWN_COUNT + " FROM " + TABLE_DOWNLOAD_COUNTER + " where " + DOWN_VID_ID + " = ?", new String[]{String.valueOf(videoId)});
 
                         // With no counter row the result stays "", so callers parsing it as a
                         // number must handle an empty string.
@@ -734,7 +734,7 @@ public class DatabaseUtils {
          * The count is stored as given, so incrementing must be done by the caller, for example
          * reading "3" and passing "4".
          */
-        public long updateDownLoadCount(String fabVidId, String count) {
+        public long updateDownLoadCount(String videoId, String count) {
 
                 long updated = 0;
                 SQLiteDatabase readableDatabase;
@@ -749,12 +749,12 @@ public class DatabaseUtils {
                         ContentValues contentValues = new ContentValues();
                         contentValues.put(DOWN_COUNT, count);
 
-                        String updateID = DOWN_VID_ID + " = ? ";
-                        String[] id = {fabVidId};
+                        String whereClause = DOWN_VID_ID + " = ? ";
+                        String[] whereArgs = {videoId};
 
                         // Returns the number of rows changed; 0 means no counter row exists for
                         // the video yet.
-                        updated =  readableDatabase.update(TABLE_DOWNLOAD_COUNTER, contentValues, updateID, id);
+                        updated =  readableDatabase.update(TABLE_DOWNLOAD_COUNTER, contentValues, whereClause, whereArgs);
 
                         dataBaseHelper.close();
                         readableDatabase.close();
@@ -839,7 +839,7 @@ public class DatabaseUtils {
 
                 contentValues.put(FAB_VID_ID, modelVideoData.video_id);
                 contentValues.put(FAB_PLAY_VID_THUMB, modelVideoData.video_image_url);
-                contentValues.put(FAB_PLAYLIST_NAME, modelVideoData.title);
+                contentValues.put(FAB_VID_TITLE, modelVideoData.title);
                 contentValues.put(FAB_PLAY_VID_URL, modelVideoData.video_download_url);
                 contentValues.put(VIDEO_LENGTH, modelVideoData.length);
 

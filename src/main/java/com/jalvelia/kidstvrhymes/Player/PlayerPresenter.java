@@ -78,16 +78,16 @@ class PlayerPresenter {
     }
 
     // load videos from server and show bottom progress bar while loading videos
-    void loadVideos(String token, String category_id, String videoType, int position, String limit,
+    void loadVideos(String token, String category_id, String appCode, int position, String limit,
                     int page, int random_number, String model_id, ModelVideoData model) {
 
         view.showBottomLoader();
 
         Service service = Constants.getWebClient().create(Service.class);
-        Call<ResponseBody> call = service.webMethod(
+        Call<ResponseBody> call = service.getCategoryVideos(
                 token,
                 category_id,
-                videoType,
+                appCode,
                 limit,
                 page);
         call.enqueue(new Callback<ResponseBody>() {

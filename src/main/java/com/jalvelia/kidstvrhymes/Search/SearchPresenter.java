@@ -1,6 +1,6 @@
 /*
  * Runs the search request for the search screen and reports each outcome back through SearchView.
- * search fills in the token from the view, a fixed category and a page size of 20.
+ * search fills in the token from the view, a fixed app code and a page size of 20.
  * searchWebService then shows one of two loaders and sends the call asynchronously. In the
  * callback it hides that same loader before handing the view the data array, the no-result
  * keywords or a network error string. The callbacks run after the method has returned, so the view
@@ -42,14 +42,14 @@ class SearchPresenter {
      * callback captures the same value so the matching spinner is hidden. For example, search(20,
      * 2, q) shows the bottom loader and asks for 20 results starting at offset 20.
      */
-    private void searchWebService(String token, String videoIds, String category, String limit, final int offset, final int loader) {
+    private void searchWebService(String token, String keyword, String appCode, String limit, final int offset, final int loader) {
         if (loader == 1) {
             view.showCenterLoader();
         } else {
             view.showBottomLoader();
         }
         Service service = Constants.getWebClient().create(Service.class);
-        Call<ResponseBody> call = service.getSearchResult(token, videoIds, category, limit, offset);
+        Call<ResponseBody> call = service.getSearchResult(token, keyword, appCode, limit, offset);
 
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -100,8 +100,8 @@ class SearchPresenter {
     }
 
     void search(int offset, int loader, String query) {
-        // The query travels in the videoIds slot of the service call; the category is fixed and
-        // the limit is always the string "20".
+        // The query is the keyword of the service call; the app code is fixed and the limit is
+        // always the string "20".
         searchWebService(view.getToken(), query, "nurseryrhymessongs", "20", offset, loader);
     }
 

@@ -79,7 +79,7 @@ public class CategoryDataActivity extends AppCompatActivity implements CategoryD
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Marks a pull-to-refresh so that setCategoryDetail_one handles the reply as a
+                // Marks a pull-to-refresh so that setCategoryDetail handles the reply as a
                 // refresh and not as a page to append.
                 swipe = true;
                 mPresenter.loadCategory(0,1,getIntent());
@@ -201,7 +201,7 @@ public class CategoryDataActivity extends AppCompatActivity implements CategoryD
     }
 
     @Override
-    public void setCategoryDetail_one(String result) {
+    public void setCategoryDetail(String result) {
         ArrayList<ModelVideoData> data = Constants.getCategoryDetailData(result);
         // A refresh reply replaces all_data. If no adapter exists yet, it returns before
         // notifyDataSetChanged, which would otherwise throw on a null adapter.

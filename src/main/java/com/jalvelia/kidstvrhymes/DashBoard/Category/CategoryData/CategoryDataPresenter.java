@@ -36,7 +36,7 @@ class CategoryDataPresenter {
      * loader 1 uses the centre spinner for a first load; any other value uses the bottom spinner
      * for paging.
      */
-    private void CategoryDetailWebService(String token, String category_id, String type, String limit, int page, final int loader){
+    private void categoryDetailWebService(String token, String category_id, String appCode, String limit, int page, final int loader){
 
 
 
@@ -51,7 +51,7 @@ class CategoryDataPresenter {
         }
 
         Service service = Constants.getWebClient().create(Service.class);
-        Call<ResponseBody> call = service.webMethod(token,category_id,type,limit,page);
+        Call<ResponseBody> call = service.getCategoryVideos(token,category_id,appCode,limit,page);
         call.enqueue(new Callback<ResponseBody>() {
 
             @Override
@@ -73,25 +73,25 @@ class CategoryDataPresenter {
 
                     try {
 
-                        String object = response.body().string();
+                        String body = response.body().string();
 
-                        if (object.isEmpty()){
+                        if (body.isEmpty()){
 
                             view.showNoDataMsg();
 
                         }else {
 
-                            JSONObject object1 = new JSONObject(object);
+                            JSONObject object = new JSONObject(body);
                             JSONArray jsonArray;
 
                             // status is compared as the string "true"; a missing key gives "" and
                             // takes the no-data branch.
-                            if (object1.optString("status").equals("true")){
+                            if (object.optString("status").equals("true")){
 
                                 // Throws a JSONException, shown as the network error, when
                                 // status is true but "data" is missing or isn't an array.
-                                jsonArray = object1.getJSONArray("data");
-                                view.setCategoryDetail_one(jsonArray.toString());
+                                jsonArray = object.getJSONArray("data");
+                                view.setCategoryDetail(jsonArray.toString());
 
                             }else {
 
@@ -130,7 +130,7 @@ class CategoryDataPresenter {
         String cat_id = intent.getStringExtra("category_id");
 
         // Page size is fixed at 20 items for the "nurseryrhymessongs" type.
-        CategoryDetailWebService(token,cat_id, "nurseryrhymessongs", "20", page,loader);
+        categoryDetailWebService(token,cat_id, "nurseryrhymessongs", "20", page,loader);
 
         String category= intent.getStringExtra("category_name");
         view.setTitle(category,cat_id);

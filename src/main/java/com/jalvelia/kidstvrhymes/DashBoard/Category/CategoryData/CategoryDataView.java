@@ -12,7 +12,7 @@ public interface CategoryDataView {
 
     void showBottomLoader();
 
-    void setCategoryDetail_one(String body);
+    void setCategoryDetail(String body);
 
     void hideBottomLoader();
 
