@@ -508,7 +508,7 @@ public class DashBoardActivity extends AppCompatActivity implements DashBoardVie
     }
 
     @OnClick(R.id.search)
-    void ShowSearchDialog() {
+    void showSearchDialog() {
         if (voiceType.equals("")){
             playMedia(R.raw.female_search);
         }

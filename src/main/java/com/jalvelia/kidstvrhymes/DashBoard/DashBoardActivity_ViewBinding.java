@@ -42,7 +42,7 @@ public class DashBoardActivity_ViewBinding implements Unbinder {
     target.downloads = Utils.findRequiredViewAsType(source, R.id.downloads, "field 'downloads'", ImageView.class);
     target.playlist = Utils.findRequiredViewAsType(source, R.id.playlist, "field 'playlist'", ImageView.class);
     target.fav = Utils.findRequiredViewAsType(source, R.id.fav, "field 'fav'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.search, "field 'search' and method 'ShowSearchDialog'");
+    view = Utils.findRequiredView(source, R.id.search, "field 'search' and method 'showSearchDialog'");
     target.search = Utils.castView(view, R.id.search, "field 'search'", RelativeLayout.class);
     view7f0a0198 = view;
     // DebouncingOnClickListener drops a second click that follows too quickly, so rapid taps open
@@ -50,7 +50,7 @@ public class DashBoardActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.ShowSearchDialog();
+        target.showSearchDialog();
       }
     });
     target.actionBtn = Utils.findRequiredViewAsType(source, R.id.actionBtn, "field 'actionBtn'", AppCompatImageView.class);

@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Shows a list of suggested search strings; tapping one plays the selection sound and hands the
- * untrimmed string to the hosting context.
+ * trimmed string to the hosting context.
  */
 class PopularSearchAdapter extends RecyclerView.Adapter<PopularSearchAdapter.ViewHolder>  {
     private final List<String> data;
@@ -28,7 +28,7 @@ class PopularSearchAdapter extends RecyclerView.Adapter<PopularSearchAdapter.Vie
     private searchItem mSearchItem;
     private MediaPlayer mp;
     interface searchItem{
-        void startService(String search_key);
+        void searchPopularTerm(String search_key);
     }
 
     PopularSearchAdapter(Context context, List<String> data) {
@@ -66,9 +66,9 @@ class PopularSearchAdapter extends RecyclerView.Adapter<PopularSearchAdapter.Vie
     public void onBindViewHolder(@NonNull final ViewHolder holder, @SuppressLint("RecyclerView") final int position
 
     ) {
-        final String data_list = data.get(position);
+        final String term = data.get(position);
         // The text is trimmed, so entries split from a comma list show without stray spaces.
-        holder.item.setText(data_list.trim());
+        holder.item.setText(term.trim());
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -77,7 +77,7 @@ class PopularSearchAdapter extends RecyclerView.Adapter<PopularSearchAdapter.Vie
                     mp.start();
                 }
                 // Passes the entry trimmed, as it is shown.
-                mSearchItem.startService(data.get(position).trim());
+                mSearchItem.searchPopularTerm(data.get(position).trim());
             }
         });
     }

@@ -47,7 +47,7 @@ public class SearchActivity extends AppCompatActivity implements SearchView, Pop
     @BindView(R.id.timer)
     TextView mTimer;
     @BindView(R.id.view1)
-    View viewBittom;
+    View viewBottom;
     @BindView(R.id.no_view)
     TextView noDataView;
     @BindView(R.id.noDataHeading)
@@ -160,7 +160,7 @@ public class SearchActivity extends AppCompatActivity implements SearchView, Pop
         noDataView.setVisibility(View.GONE);
         noDataHeading.setVisibility(View.GONE);
         popularItems.setVisibility(View.GONE);
-        viewBittom.setVisibility(View.GONE);
+        viewBottom.setVisibility(View.GONE);
         checkOrientation();
         // The query comes from SearchDialogActivity under the key "search_data"; the first load
         // asks for page 0.
@@ -270,7 +270,7 @@ public class SearchActivity extends AppCompatActivity implements SearchView, Pop
             List<String> search_array = new ArrayList<>(Arrays.asList(popular_text));
             noDataView.setVisibility(View.VISIBLE);
             noDataHeading.setVisibility(View.VISIBLE);
-            viewBittom.setVisibility(View.VISIBLE);
+            viewBottom.setVisibility(View.VISIBLE);
             popularItems.setVisibility(View.VISIBLE);
             popularItems.setLayoutManager(new LinearLayoutManager(this));
             popularItems.setAdapter(new PopularSearchAdapter(this, search_array));
@@ -324,10 +324,10 @@ public class SearchActivity extends AppCompatActivity implements SearchView, Pop
      * Called from a suggestion tap: hides the empty state and reloads page 0 for the new key.
      */
     @Override
-    public void startService(String search_key) {
+    public void searchPopularTerm(String search_key) {
         noDataView.setVisibility(View.GONE);
         noDataHeading.setVisibility(View.GONE);
-        viewBittom.setVisibility(View.GONE);
+        viewBottom.setVisibility(View.GONE);
         popularItems.setVisibility(View.GONE);
         this.search_key = search_key;
         mPresenter.search(0, 1, search_key);

@@ -41,7 +41,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'progressBar'", ProgressBar.class);
     target.bottom_loader = Utils.findRequiredViewAsType(source, R.id.bottom_loader, "field 'bottom_loader'", RelativeLayout.class);
     target.mTimer = Utils.findRequiredViewAsType(source, R.id.timer, "field 'mTimer'", TextView.class);
-    target.viewBittom = Utils.findRequiredView(source, R.id.view1, "field 'viewBittom'");
+    target.viewBottom = Utils.findRequiredView(source, R.id.view1, "field 'viewBottom'");
     target.noDataView = Utils.findRequiredViewAsType(source, R.id.no_view, "field 'noDataView'", TextView.class);
     target.noDataHeading = Utils.findRequiredViewAsType(source, R.id.noDataHeading, "field 'noDataHeading'", TextView.class);
     target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
@@ -71,7 +71,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.progressBar = null;
     target.bottom_loader = null;
     target.mTimer = null;
-    target.viewBittom = null;
+    target.viewBottom = null;
     target.noDataView = null;
     target.noDataHeading = null;
     target.swipeRefreshLayout = null;

@@ -64,12 +64,12 @@ class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder> {
 
 
     ) {
-        final ModelVideoData models =data.get(position);
-        holder.video_text.setText(models.title);
-        holder.length.setText(Constants.formatTime(models.length));
+        final ModelVideoData model =data.get(position);
+        holder.video_text.setText(model.title);
+        holder.length.setText(Constants.formatTime(model.length));
         // Empty or missing thumbnail URLs skip Glide and show the placeholder directly.
-        if (models.video_image_url != null && !models.video_image_url.equals("")) {
-            Glide.with(context).load(models.video_image_url).placeholder(R.drawable.place_holder).error(android.R.drawable.stat_notify_error).override(180, 100).dontAnimate().into(holder.video_image);
+        if (model.video_image_url != null && !model.video_image_url.equals("")) {
+            Glide.with(context).load(model.video_image_url).placeholder(R.drawable.place_holder).error(android.R.drawable.stat_notify_error).override(180, 100).dontAnimate().into(holder.video_image);
         } else {
             holder.video_image.setImageResource(R.drawable.place_holder);
         }
@@ -94,7 +94,7 @@ class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder> {
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                Constants.showAddFavoriteDialog(context,models);
+                Constants.showAddFavoriteDialog(context,model);
                 // Returning true keeps the normal click from also firing after a long press.
                 return true;
             }

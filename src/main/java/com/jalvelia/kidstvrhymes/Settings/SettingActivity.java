@@ -341,9 +341,9 @@ public class SettingActivity extends AppCompatActivity implements IabBroadcastRe
     /**
      * Reads a string from the app's shared preferences, returning "" when the key is absent.
      */
-    public String getPrefsValue(String arg) {
+    public String getPrefsValue(String key) {
         SharedPreferences prefs = Constants.getPrefs(this);
-        return prefs.getString(arg, "");
+        return prefs.getString(key, "");
     }
 
     @Override

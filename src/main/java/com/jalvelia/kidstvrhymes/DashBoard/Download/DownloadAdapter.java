@@ -100,9 +100,9 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Viewho
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         dialog.setContentView(R.layout.limt_over_dialog);
-        TextView messge = dialog.findViewById(R.id.message);
+        TextView message = dialog.findViewById(R.id.message);
 
-            messge.setText(R.string.limit_exceed);
+            message.setText(R.string.limit_exceed);
 
             Button btn_yes = dialog.findViewById(R.id.btn_yes);
             btn_yes.setOnClickListener(new View.OnClickListener() {

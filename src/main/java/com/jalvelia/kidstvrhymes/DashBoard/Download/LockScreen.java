@@ -43,30 +43,30 @@ public class LockScreen extends AppCompatActivity {
      * therefore always becomes one word, e.g. "7" gives "Seven". An empty string is returned
      * unchanged.
      */
-    private String getNumber(String passcode){
+    private String getNumber(String input){
         String number = "";
-        if (passcode.contains("1")) {
-            number = passcode.replace("1", "One");
-        } else if (passcode.contains("2")) {
-            number = passcode.replace("2", "Two");
-        } else if (passcode.contains("3")) {
-            number = passcode.replace("3", "Three");
-        } else if (passcode.contains("4")) {
-            number = passcode.replace("4", "Four");
-        } else if (passcode.contains("5")) {
-            number = passcode.replace("5", "Five");
-        } else if (passcode.contains("6")) {
-            number = passcode.replace("6", "Six");
-        } else if (passcode.contains("7")) {
-            number = passcode.replace("7", "Seven");
-        } else if (passcode.contains("8")) {
-            number = passcode.replace("8", "Eight");
-        } else if (passcode.contains("9")) {
-            number = passcode.replace("9", "Nine");
-        } else if (passcode.contains("0")) {
-            number = passcode.replace("0", "Zero");
+        if (input.contains("1")) {
+            number = input.replace("1", "One");
+        } else if (input.contains("2")) {
+            number = input.replace("2", "Two");
+        } else if (input.contains("3")) {
+            number = input.replace("3", "Three");
+        } else if (input.contains("4")) {
+            number = input.replace("4", "Four");
+        } else if (input.contains("5")) {
+            number = input.replace("5", "Five");
+        } else if (input.contains("6")) {
+            number = input.replace("6", "Six");
+        } else if (input.contains("7")) {
+            number = input.replace("7", "Seven");
+        } else if (input.contains("8")) {
+            number = input.replace("8", "Eight");
+        } else if (input.contains("9")) {
+            number = input.replace("9", "Nine");
+        } else if (input.contains("0")) {
+            number = input.replace("0", "Zero");
         } else {
-            number = passcode;
+            number = input;
         }
         return number;
     }

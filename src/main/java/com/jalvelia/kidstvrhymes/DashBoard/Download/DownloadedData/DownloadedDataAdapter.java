@@ -134,7 +134,7 @@ class DownloadedDataAdapter extends RecyclerView.Adapter<DownloadedDataAdapter.V
      * was "true" at construction; otherwise the PIN screen is opened with the video id and nothing
      * is removed here.
      */
-    private void showAddFavoriteDialog(Activity mActivity, final int position, final ModelVideoData model) {
+    private void showDeleteDialog(Activity mActivity, final int position, final ModelVideoData model) {
         final Dialog dialog = new Dialog(mActivity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
@@ -280,7 +280,7 @@ class DownloadedDataAdapter extends RecyclerView.Adapter<DownloadedDataAdapter.V
             public boolean onLongClick(View view) {
                 // The cast requires the adapter to be built with an Activity, since the Dialog
                 // needs one.
-                showAddFavoriteDialog((Activity) context, position, model);
+                showDeleteDialog((Activity) context, position, model);
                 return true;
             }
         });
@@ -288,7 +288,7 @@ class DownloadedDataAdapter extends RecyclerView.Adapter<DownloadedDataAdapter.V
         holder.cross.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showAddFavoriteDialog((Activity) context, position, model);
+                showDeleteDialog((Activity) context, position, model);
             }
         });
     }

@@ -128,7 +128,7 @@ class PlayListVideosAdapter extends RecyclerView.Adapter<PlayListVideosAdapter.V
             public boolean onLongClick(View v) {
                 // Uses the position captured at bind time, which can be stale after earlier
                 // removals.
-                showAddFavoriteDialog((Activity) context,position,model);
+                showDeleteDialog((Activity) context,position,model);
                 return true;
             }
         });
@@ -140,7 +140,7 @@ class PlayListVideosAdapter extends RecyclerView.Adapter<PlayListVideosAdapter.V
      * Confirmation dialog for removing one video; it cannot be dismissed by tapping outside, only
      * by yes or no.
      */
-    private void showAddFavoriteDialog(Activity mActivity, int position,ModelVideoData model){
+    private void showDeleteDialog(Activity mActivity, int position,ModelVideoData model){
 
         Dialog dialog = new Dialog(mActivity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -159,8 +159,8 @@ class PlayListVideosAdapter extends RecyclerView.Adapter<PlayListVideosAdapter.V
             public void onClick(View view) {
                 // A result above 0 counts as success; anything else shows an error and leaves the
                 // list unchanged.
-                long id = mUtils.deletePlayListData(model.playlist_id, model.video_id);
-                if (id > 0) {
+                long rows = mUtils.deletePlayListData(model.playlist_id, model.video_id);
+                if (rows > 0) {
                     videos.remove(position);
                     // Redraws every row, which also rebinds positions captured in the listeners.
                     notifyDataSetChanged();

@@ -61,7 +61,7 @@ public class PlayListDataDialog extends AppCompatActivity implements PlaylistDat
      * finishes at the same moment.
      */
     @OnClick(R.id.btn_create)
-    void onCreatePlayLIstClick() {
+    void onCreatePlayListClick() {
         YoYo.with(Techniques.Tada)
                 .duration(800)
                 .repeat(0)

@@ -46,12 +46,12 @@ public class PlayListDataDialog_ViewBinding implements Unbinder {
         target.onBtnCloseClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_create, "method 'onCreatePlayLIstClick'");
+    view = Utils.findRequiredView(source, R.id.btn_create, "method 'onCreatePlayListClick'");
     viewBtnCreate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onCreatePlayLIstClick();
+        target.onCreatePlayListClick();
       }
     });
   }
