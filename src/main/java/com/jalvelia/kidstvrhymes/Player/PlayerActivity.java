@@ -447,7 +447,6 @@ public class PlayerActivity extends AppCompatActivity implements VideosAdapter.s
     public void setVideoData(List<ModelVideoData> videos, int position, boolean isPagingRequired,String videoId,ModelVideoData selectedVideo) {
         try {
             this.isPagingRequired=isPagingRequired;
-            String[] videoArray = new String[videos.size()];
             // A position past videos takes this branch: on the first load, with videosList still
             // empty, videoId and selectedVideo are pushed to the front of list, videosList and
             // videos before filtering and become position 0; on later loads items are appended.

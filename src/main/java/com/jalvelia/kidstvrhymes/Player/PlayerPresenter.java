@@ -144,7 +144,6 @@ class PlayerPresenter {
         int position;
 
         String token = view.getToken();
-        ModelVideoData modelVideoData = new ModelVideoData();
 
         switch (intentType) {
 

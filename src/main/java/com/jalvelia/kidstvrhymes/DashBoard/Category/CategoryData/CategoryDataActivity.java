@@ -236,11 +236,10 @@ public class CategoryDataActivity extends AppCompatActivity implements CategoryD
      * Adds the reply's videos of type "0" to all_data; banners and other types are left out.
      */
     private void addVideos(ArrayList<ModelVideoData> data) {
-        for (ModelVideoData data1 : data) {
-            String type = data1.type;
-            if (type.equals("0"))
+        for (ModelVideoData video : data) {
+            if (video.type.equals("0"))
             {
-                all_data.add(data1);
+                all_data.add(video);
             }
         }
     }
