@@ -26,10 +26,11 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnS
     public void onScrolled(@NonNull RecyclerView view, int dx, int dy) {
         int totalItemCount = layoutManager.getItemCount();
         if (totalItemCount < previousTotalItemCount) {
-            // The list was replaced by a shorter one: start counting pages again.
+            // The list was replaced by a shorter one, which has already arrived: start counting
+            // pages again, and wait only while it is empty.
             currentPage = 0;
             previousTotalItemCount = totalItemCount;
-            loading = true;
+            loading = totalItemCount == 0;
         }
         if (loading && totalItemCount > previousTotalItemCount) {
             loading = false;

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.jalvelia.kidstvrhymes.AppTestCase;
 import com.jalvelia.kidstvrhymes.DashBoard.Category.CategoryData.CategoryDataActivity;
@@ -63,6 +64,24 @@ public class CategoriesTest extends AppTestCase {
             waitFor(() -> activity.findViewById(R.id.bottom_loader).getVisibility() != View.VISIBLE);
         }
         assertEquals(25, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void scrollingAfterARefreshAddsTheNextPageAgain() throws Exception {
+        CategoryDataActivity activity = firstCategory();
+        RecyclerView grid = laidOut(activity.findViewById(R.id.recyclerView));
+        grid.scrollToPosition(19);
+        laidOut(grid);
+        waitFor(() -> grid.getAdapter().getItemCount() == 25);
+        // A pull to refresh starts at the top of the list.
+        grid.scrollToPosition(0);
+        laidOut(grid);
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_refresh);
+        ((SwipeRefreshLayout.OnRefreshListener) field(swipe, SwipeRefreshLayout.class, "mListener")).onRefresh();
+        waitFor(() -> grid.getAdapter().getItemCount() == 20);
+        grid.scrollToPosition(19);
+        laidOut(grid);
+        waitFor(() -> grid.getAdapter().getItemCount() == 25);
     }
 
     @Test
